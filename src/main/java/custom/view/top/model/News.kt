@@ -16,3 +16,10 @@ data class News(@SerializedName("newsCategory")var newsCategory:String?=null,
            @SerializedName("teamCode")var teamCode:String?=null,
            @SerializedName("teamName")var teamName:String?=null
                 )
+
+/**
+ * Arguments are positional in NewsItem order; every is* flag keeps its default false.
+ */
+fun News.toNewsItem(): NewsItem {
+    return NewsItem(newsCategory, newsTitle, newsDate, newsUrl, newsTopPicture)
+}
