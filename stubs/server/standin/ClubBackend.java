@@ -60,9 +60,9 @@ public final class ClubBackend {
 
     private final HttpsServer server;
     private final boolean verbose;
-    private Data data;
+    private volatile Data data;
 
-    /** The data files of one directory and the state kept in memory. */
+    /** The data files of one directory (a missing file reads as empty) and the state kept in memory. */
     private static final class Data {
         final Path dir;
         final JsonObject mix;
@@ -75,18 +75,19 @@ public final class ClubBackend {
 
         Data(Path dir) throws IOException {
             this.dir = dir;
-            mix = read(dir, "mix.json").getAsJsonObject();
-            read(dir, "members.json").getAsJsonArray().forEach(m -> members.add(m.getAsJsonObject()));
-            for (JsonElement t : read(dir, "point_tickets.json").getAsJsonArray()) {
+            mix = read(dir, "mix.json", "{}").getAsJsonObject();
+            read(dir, "members.json", "[]").getAsJsonArray().forEach(m -> members.add(m.getAsJsonObject()));
+            for (JsonElement t : read(dir, "point_tickets.json", "[]").getAsJsonArray()) {
                 JsonObject o = t.getAsJsonObject();
                 tickets.put(o.get("code").getAsString(), o);
                 if (o.has("used") && o.get("used").getAsBoolean()) usedTickets.add(o.get("code").getAsString());
             }
-            lotteries = read(dir, "lotteries.json").getAsJsonObject();
+            lotteries = read(dir, "lotteries.json", "{}").getAsJsonObject();
         }
 
-        static JsonElement read(Path dir, String name) throws IOException {
-            return JsonParser.parseString(Files.readString(dir.resolve(name), StandardCharsets.UTF_8));
+        static JsonElement read(Path dir, String name, String empty) throws IOException {
+            Path f = dir.resolve(name);
+            return JsonParser.parseString(Files.exists(f) ? Files.readString(f, StandardCharsets.UTF_8) : empty);
         }
     }
 
@@ -186,7 +187,7 @@ public final class ClubBackend {
 
     private Reply goods(String path, Map<String, String> q) throws IOException {
         if (!path.equals("/api/goodslistapi.aspx")) return NOT_FOUND;
-        JsonElement list = Data.read(data.dir, "goods.json").getAsJsonObject().get(q.getOrDefault("event", ""));
+        JsonElement list = Data.read(data.dir, "goods.json", "{}").getAsJsonObject().get(q.getOrDefault("event", ""));
         JsonArray out = new JsonArray();
         int top = Integer.parseInt(q.getOrDefault("top", "10"));
         if (list != null) list.getAsJsonArray().forEach(i -> { if (out.size() < top) out.add(i); });
@@ -204,7 +205,8 @@ public final class ClubBackend {
 
     /** Accepts a key made from the server time of the last two minutes (or a few seconds ahead). */
     private boolean keyOk(String key) {
-        String pattern = data.mix.get("accessKeyPattern").getAsString();
+        String pattern = str(data.mix, "accessKeyPattern");
+        if (pattern.isEmpty()) return false;
         ZonedDateTime now = now();
         for (int s = -120; s <= 5; s++) {
             if (accessKey(pattern, now.plusSeconds(s).format(KEY_TIME)).equals(key)) return true;
@@ -214,10 +216,9 @@ public final class ClubBackend {
 
     private synchronized Reply mix(String path, Map<String, String> f) {
         JsonObject mix = data.mix;
-        boolean ok = mix.get("userId").getAsString().equals(f.get("userId"))
-                && mix.get("password").getAsString().equals(f.get("password"))
+        boolean ok = str(mix, "userId").equals(f.get("userId")) && str(mix, "password").equals(f.get("password"))
                 && keyOk(f.getOrDefault("accessKey", ""));
-        if (path.equals("/lions/member_auth")) ok &= mix.get("siteCode").getAsString().equals(f.get("siteCode"));
+        if (path.equals("/lions/member_auth")) ok &= str(mix, "siteCode").equals(f.get("siteCode"));
         if (!ok) return xml("1", "0001E", "接続認証に失敗しました。", "resultStatus", "1");
         switch (path) {
             case "/lions/member_auth": {

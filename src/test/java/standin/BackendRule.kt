@@ -6,10 +6,13 @@ import org.junit.rules.ExternalResource
 
 /**
  * Starts the backend stand-in (stubs/server) once in the test JVM on 127.0.0.1:443 and loads the
- * data files of [data] into it, with a fresh state (used tickets, points, plays).
+ * sample data of stubs/data into it before each test, with a fresh state (used tickets, points,
+ * plays); [load] puts the data files of another directory in their place.
  */
-class BackendRule(private val data: Path = Paths.get("stubs/data")) : ExternalResource() {
-    override fun before() {
+class BackendRule : ExternalResource() {
+    override fun before() = load(Paths.get("stubs/data"))
+
+    fun load(data: Path) {
         ClubBackend.shared(data)
     }
 }

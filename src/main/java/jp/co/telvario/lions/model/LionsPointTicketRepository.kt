@@ -54,7 +54,7 @@ class LionsPointTicketRepository constructor(
         LogUtil.d("usePointTicket")
 
         //ファンコード取得(mix baas系ポイント取得の場合は、数字1でファンコード取得)
-        val fanCode = LionsDataStore.getInstance().getLionsNumber1()
+        val fanCode = LionsDataStore.instance.lionsNumber1
 
         //ファンコードまたはポイントチケットコードが空ならエラーを返す。
         if (fanCode.isEmpty() || pointTicketCode.isEmpty()) {
@@ -93,7 +93,7 @@ class LionsPointTicketRepository constructor(
                 if (body.isSuccess) {
                     addPoint = body.addPoint
                     // The stored remaining point changes only on a successful result.
-                    LionsDataStore.getInstance().lionsLoginInfo.setSavingPoint(body.remainPoint)
+                    LionsDataStore.instance.lionsLoginInfo.savingPoint = body.remainPoint
                 }
             } else {
                 LogUtil.d("usePointTicket error response.body == null")

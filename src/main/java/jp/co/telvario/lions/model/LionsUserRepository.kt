@@ -135,7 +135,7 @@ class LionsUserRepository(
 
         LogUtil.d(TAG, "Login")
 
-        LionsDataStore.instance.isNeedTopRefresh
+        LionsDataStore.instance.isNeedTopRefresh()
 
         val loginData = LionsLoginInfo()
 
@@ -396,7 +396,7 @@ class LionsUserRepository(
 
     private fun checkAuthenticateResult(lionsAuthResultSet: LionsAuthResultSet): Pair<Status, LionsAuthSequence> {
 
-        val sequence = lionsAuthResultSet.loginSequence
+        val sequence = lionsAuthResultSet.getLoginSequence()
 
         LogUtil.d(
             TAG, "LoginResult allResultStatus: ${lionsAuthResultSet.allResultStatus} " +

@@ -41,7 +41,8 @@ abstract class LionsTopBaseRepository(context: Context) {
         .build()
 
     // Serviceインタフェース
-    protected val service: LionsTopService = retrofit.create(LionsTopService::class.java)
+    private val service: LionsTopService = retrofit.create(LionsTopService::class.java)
+    protected fun getService(): LionsTopService = service
 
     // OkHttpClientの作成
     private fun buildHttpClient() = OkHttpClient.Builder()
