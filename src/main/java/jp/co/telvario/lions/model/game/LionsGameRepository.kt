@@ -224,13 +224,13 @@ class LionsGameRepository(
 
         // Becomes "<JST yyyyMMdd>_<lionsNumber1>", or "" when the date can't be formatted or comes
         // back empty.
-        pointSource1 = MADateTimeUtil.convertToJSTyyyyMMdd(serverTimeClient.getNow())?.let {
+        pointSource1 = MADateTimeUtil.convertToJSTyyyyMMdd(serverTimeClient.now)?.let {
             if (it.isNotEmpty()) "${it}_${LionsDataStore.instance.lionsNumber1}" else ""
         } ?: run {
             ""
         }
         // JST date and time of the request; "" when conversion returns null.
-        occurDate1 = MADateTimeUtil.convertToJSTyyyyMMdd_HHmmss(serverTimeClient.getNow())?.let {
+        occurDate1 = MADateTimeUtil.convertToJSTyyyyMMdd_HHmmss(serverTimeClient.now)?.let {
             it
         } ?: run {
             ""
