@@ -42,7 +42,7 @@ class NautilusColor(
          */
         fun getNavigationBackArrowDrawable(
             resources: Resources,
-            argb: Int = NautilusView.color.getOnTopBar()
+            argb: Int = NautilusView.color.onTopBar
         ): Drawable? = ResourcesCompat
             .getDrawable(resources, R.drawable.abc_ic_ab_back_material, null)
             ?.also {
@@ -52,14 +52,14 @@ class NautilusColor(
     }
 
     // A colors
-    fun getTopBar() = Color.parseColor(config.topBarColor)
+    val topBar get() = Color.parseColor(config.topBarColor)
     /**
      * The hue drops by 6 degrees and the lightness by 0.09, each clamped at 0. For example, hue
      * 200 and lightness 0.50 become 194 and 0.41. Hue 3 becomes 0 rather than wrapping to 357.
      */
-    fun getStatusBar(): Int {
+    val statusBar: Int get() {
         val hsl: FloatArray = floatArrayOf(0f, 0f, 0f)
-        ColorUtils.colorToHSL(getTopBar(), hsl)
+        ColorUtils.colorToHSL(topBar, hsl)
         hsl[0] = Math.max((0).toFloat(), hsl[0] - 6)
         hsl[2] = Math.max((0).toFloat(), hsl[2] - 0.09f)
         return ColorUtils.HSLToColor(hsl)
@@ -69,19 +69,19 @@ class NautilusColor(
      * Every getter parses its config string on each call. Color.parseColor throws
      * IllegalArgumentException for a string it cannot read.
      */
-    fun getOnTopBar() = Color.parseColor(config.onTopBarColor)
+    val onTopBar get() = Color.parseColor(config.onTopBarColor)
     fun getPrimary() = Color.parseColor(config.primaryColor)
     fun getOnPrimary() = Color.parseColor(config.onPrimaryColor)
     fun getOnPrimaryContainer() = Color.parseColor(config.onPrimaryColorContainer)
     fun getFocus() = Color.parseColor(config.focusColor)
 
-    fun getFoundation() = Color.parseColor(config.foundationColor)
+    val foundation get() = Color.parseColor(config.foundationColor)
     fun getFoundationLow() = Color.parseColor(config.foundationColorLow)
-    fun getOnFoundation() = Color.parseColor(config.onFoundationColor)
+    val onFoundation get() = Color.parseColor(config.onFoundationColor)
     fun getOnFoundationLow() = Color.parseColor(config.onFoundationColorLow)
-    fun getOnFoundationModestText() = Color.parseColor(config.onFoundationColorModestText)
+    val onFoundationModestText get() = Color.parseColor(config.onFoundationColorModestText)
     fun getOnFoundationModestComponent() = Color.parseColor(config.onFoundationColorModestComponent)
-    fun getOnFoundationModestSeparateThin() = Color.parseColor(
+    val onFoundationModestSeparateThin get() = Color.parseColor(
         config.onFoundationColorModestSeparateThin
     )
 
