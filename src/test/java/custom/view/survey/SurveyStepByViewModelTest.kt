@@ -16,7 +16,7 @@ class SurveyStepByViewModelTest {
     val folder = TemporaryFolder()
 
     private val enquetes = """
-        {"enqueteGroups": [{"enqueteId": 2, "alias": "survey_get_info", "items": [
+        {"enqueteGroups": [{"enqueteId": 2, "alias": "get_info", "items": [
           {"enqueteItemId": 21, "enqueteItemTitle": "source", "enqueteAnswerType": "MULTIPLE_SELECTION",
            "selectionItems": [{"id": 1, "name": "app"}, {"id": 2, "name": "web"}, {"id": 3, "name": "tv"}]}]}]}
     """
@@ -25,14 +25,14 @@ class SurveyStepByViewModelTest {
     fun uploadedAnswersComeBackWithTheEnquete() {
         useSdkData(folder, enquetes)
         val viewModel = SurveyStepByViewModel()
-        viewModel.loadEnquete("survey_get_info")
+        viewModel.loadEnquete("get_info")
         val item = awaitValue { viewModel.originalEnqueteGroup.value }[0].items[0]
         viewModel.setNewItems(item.selectionItems!!.filter { it.id != 2 })
         viewModel.uploadEnquete()
         awaitValue { viewModel.isDoneSendUserAttribute.value.takeIf { it } }
 
         val again = SurveyStepByViewModel()
-        again.loadEnquete("survey_get_info")
+        again.loadEnquete("get_info")
         assertEquals(listOf(1, 3), awaitValue { again.originalEnqueteGroup.value }[0].items[0].selectedItems)
     }
 
@@ -40,7 +40,7 @@ class SurveyStepByViewModelTest {
     fun unknownAliasShowsLoadError() {
         useSdkData(folder, enquetes)
         val viewModel = SurveyStepByViewModel()
-        viewModel.loadEnquete("survey_player")
+        viewModel.loadEnquete("player")
         assertTrue(awaitValue { viewModel.isShowLoadEnqueteErrorDialog.value.takeIf { it } })
     }
 }
