@@ -15,10 +15,15 @@ import com.seldedex.ma2.view.config.NautilusUiConfig
 object NautilusConfig {
     private var config: JsonObject? = null
 
+    /** The colours of "ui_colors". */
+    internal lateinit var uiConfig: NautilusUiConfig
+
     internal fun load(context: Context) {
-        config = context.assets.open("ma2_config.json").reader().use {
+        val json = context.assets.open("ma2_config.json").reader().use {
             Ma2.gson.fromJson(it, JsonObject::class.java)
         }
+        uiConfig = Ma2.gson.fromJson(json["ui_colors"], NautilusUiConfig::class.java)
+        config = json
     }
 
     fun isReady(): Boolean = config != null
@@ -35,9 +40,6 @@ object NautilusConfig {
             getValueForKey("api_key", "").stringValue!!,
             getValueForKey("shop_account_app_id", "0").stringValue!!.toInt()
         )
-
-    internal val uiConfig: NautilusUiConfig
-        get() = Ma2.gson.fromJson(config!!["ui_colors"], NautilusUiConfig::class.java)
 
     internal fun fragmentClassName(screen: String): String? =
         config?.getAsJsonObject("screen_fragments")?.get(screen)?.asString
