@@ -50,4 +50,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             toolbar.inflateMenu(menuHeader)
         }
     }
+
+    fun MaterialToolbar.setupToolbar(title: String, isShowNavigationIcon: Boolean) =
+        setupToolbar(this, title, isShowNavigationIcon)
 }

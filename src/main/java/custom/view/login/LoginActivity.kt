@@ -114,7 +114,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     fun transScreen() {
         // Marked complete before any branch, so every exit path after a successful login records
         // it.
-        LionsDataStore.instance.loginScreenComplete = true
+        LionsDataStore.instance.isLoginScreenComplete = true
         // Extras are checked in order, so fromStadiumFragment wins if both are present. This path
         // opens the QR reader and finishes without setting a result.
         if (intent.hasExtra("fromStadiumFragment")) {
@@ -148,26 +148,26 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
             Status.LOGIN_ERROR -> {
                 DialogUtil.showAlertDialog(
-                    activity = this,
-                    message = getString(R.string.lions_dialog_text_login_error_wrongparameter),
+                    this,
+                    getString(R.string.lions_dialog_text_login_error_wrongparameter),
                 )
             }
             Status.ACCOUNT_LOCK -> {
                 DialogUtil.showAlertDialog(
-                    activity = this,
-                    message = getString(R.string.lions_dialog_text_login_error_accountlock)
+                    this,
+                    getString(R.string.lions_dialog_text_login_error_accountlock)
                 )
             }
             Status.DUPLICATE_EMAIL_ADDRESS -> {
                 DialogUtil.showAlertDialog(
-                    activity = this,
-                    message = getString(R.string.lions_dialog_text_login_error_duplicate_email_address)
+                    this,
+                    getString(R.string.lions_dialog_text_login_error_duplicate_email_address)
                 )
             }
             else -> {
                 DialogUtil.showAlertDialog(
-                    activity = this,
-                    message = getString(R.string.lions_dialog_text_error_common)
+                    this,
+                    getString(R.string.lions_dialog_text_error_common)
                 )
             }
         }

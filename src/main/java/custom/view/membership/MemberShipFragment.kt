@@ -374,7 +374,7 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
 
         // Reading this flag also resets it, so the login-success branch runs once per completed
         // login. It returns early, skipping fetchData and the banner request.
-        val isErrorSetMemberImageDefault = LionsDataStore.getInstance().isLoginScreenCompleteAndReset
+        val isErrorSetMemberImageDefault = LionsDataStore.getInstance().getIsLoginScreenCompleteAndReset()
         if (isErrorSetMemberImageDefault) {
             viewModel.setLoginSuccess()
             DialogUtil.showAlertDialog(

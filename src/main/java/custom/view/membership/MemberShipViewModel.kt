@@ -250,6 +250,6 @@ class MemberShipViewModel(
     fun getMembershipCardResource(): Int = lionsUserRepository.getMembershipCardResource(lionsUserRepository.lionsLoginInfo.memberType)
 
     internal fun setOriginalCardImageId(imageId: Int) {
-        LionsDataStore.getInstance().setLionsMemberSettingImageId(imageId)
+        LionsDataStore.getInstance().lionsMemberSettingImageId = imageId
     }
 }

@@ -26,7 +26,7 @@ class CodeInputActivity : BaseActivity<ActivityCodeInputBinding>() {
      */
     private val regex = Regex("[a-zA-Z0-9]{14}")
 
-    private val viewModel: CodeInputViewModel by viewModels { CodeInputViewModel.factory }
+    private val viewModel: CodeInputViewModel by viewModels { CodeInputViewModel.Factory }
 
     override fun getViewBinding(): ActivityCodeInputBinding {
         return ActivityCodeInputBinding.inflate(layoutInflater)

@@ -306,7 +306,7 @@ class StadiumFragment : BaseFragment<FragmentStadiumBinding>() {
                         NautilusAnalytics.sendEvent(LionsAmplitudeEvent.TapLPointCouponInStadiumServices())
                         // Only a status of exactly 1 opens the reader. Any other value sends the
                         // user to login, tagged as coming from this screen.
-                        if(LionsDataStore.getInstance().getLionsLoginStatus() == 1) {
+                        if(LionsDataStore.getInstance().lionsLoginStatus == 1) {
                             val intentX =
                                 Intent(this@StadiumFragment.activity, QrCodeReaderActivity::class.java)
                             intentX.putExtra("exrea_open_mobile_order", false)

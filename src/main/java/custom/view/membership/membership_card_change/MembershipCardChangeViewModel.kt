@@ -355,7 +355,7 @@ class MembershipCardChangeViewModel(private val lionsUserRepository: LionsUserRe
 
     /** オリジナルカード画像IDを設定 */
     private fun setOriginalCardImageId(imageId: Int) = with(LionsDataStore.getInstance()) {
-        this.setLionsMemberSettingImageId(imageId)
+        this.lionsMemberSettingImageId = imageId
     }
 
     /** オリジナルカード画像IDを取得 */

@@ -168,7 +168,7 @@ class MembershipLoginMemberChangeViewModel(private val lionsUserRepository: Lion
         // A null or unknown number falls back to the logged-in member's type.
         val memberInfo = lionsUserRepository.getMemberInfo(lionNumber1)
         val memberTypeId = lionsUserRepository.getMembershipCardResource(
-            memberInfo?.memberType ?: lionsUserRepository.getLionsLoginInfo().memberType
+            memberInfo?.memberType ?: lionsUserRepository.lionsLoginInfo.memberType
         )
         return memberTypeId;
     }

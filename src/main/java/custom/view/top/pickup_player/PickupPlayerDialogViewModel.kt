@@ -86,7 +86,7 @@ class PickupPlayerDialogViewModel(
             combine(
                 _pickupPlayerListItems,
                 _updatedFavoritePickupPlayerCodeList,
-                lionsPickupPlayerRepository.getCurrentFavoritePickupPlayerCodeList(),
+                lionsPickupPlayerRepository.currentFavoritePickupPlayerCodeList,
             ) { pickupPlayerListItems, updatedFavoritePickupPlayerCodeList, currentFavoritePickupPlayerCodeList ->
                 Triple(pickupPlayerListItems, updatedFavoritePickupPlayerCodeList, currentFavoritePickupPlayerCodeList)
             }.collectLatest { (pickupPlayerList, updateFavoritePlayerList, currentFavoritePlayerList) ->

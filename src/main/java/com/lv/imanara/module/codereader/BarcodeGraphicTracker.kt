@@ -40,6 +40,6 @@ class BarcodeGraphicTracker internal constructor(
 
 
     interface OnBarcodeDetectListener {
-        fun onDetectBarcode(code: String)
+        fun onDetectBarcode(code: String?)
     }
 }

@@ -14,6 +14,7 @@ class LionsDataStore private constructor() {
 
     companion object {
         val instance = LionsDataStore()
+        @JvmName("requireInstance") fun getInstance(): LionsDataStore = instance
     }
 
     private var loginScreenComplete = false

@@ -128,11 +128,11 @@ class LionsPickupPlayerRepository(
      * five are stored, but the flow receives the whole list.
      */
     fun setFavoritePickupPlayerCodeList(favoritePickupPlayerCodeList: List<String>) {
-        LionsDataStore.getInstance().setFavoritePickupPlayerCode1(favoritePickupPlayerCodeList[0])
-        LionsDataStore.getInstance().setFavoritePickupPlayerCode2(favoritePickupPlayerCodeList[1])
-        LionsDataStore.getInstance().setFavoritePickupPlayerCode3(favoritePickupPlayerCodeList[2])
-        LionsDataStore.getInstance().setFavoritePickupPlayerCode4(favoritePickupPlayerCodeList[3])
-        LionsDataStore.getInstance().setFavoritePickupPlayerCode5(favoritePickupPlayerCodeList[4])
+        LionsDataStore.getInstance().favoritePickupPlayerCode1 = favoritePickupPlayerCodeList[0]
+        LionsDataStore.getInstance().favoritePickupPlayerCode2 = favoritePickupPlayerCodeList[1]
+        LionsDataStore.getInstance().favoritePickupPlayerCode3 = favoritePickupPlayerCodeList[2]
+        LionsDataStore.getInstance().favoritePickupPlayerCode4 = favoritePickupPlayerCodeList[3]
+        LionsDataStore.getInstance().favoritePickupPlayerCode5 = favoritePickupPlayerCodeList[4]
         // Set after the five stores so the flow matches what getFavoritePickupPlayerCodeList would
         // return.
         _currentFavoritePickupPlayerCodeList.value = favoritePickupPlayerCodeList
@@ -140,11 +140,11 @@ class LionsPickupPlayerRepository(
 
     fun getFavoritePickupPlayerCodeList(): List<String> {
         return listOf(
-            LionsDataStore.getInstance().getFavoritePickupPlayerCode1(),
-            LionsDataStore.getInstance().getFavoritePickupPlayerCode2(),
-            LionsDataStore.getInstance().getFavoritePickupPlayerCode3(),
-            LionsDataStore.getInstance().getFavoritePickupPlayerCode4(),
-            LionsDataStore.getInstance().getFavoritePickupPlayerCode5()
+            LionsDataStore.getInstance().favoritePickupPlayerCode1,
+            LionsDataStore.getInstance().favoritePickupPlayerCode2,
+            LionsDataStore.getInstance().favoritePickupPlayerCode3,
+            LionsDataStore.getInstance().favoritePickupPlayerCode4,
+            LionsDataStore.getInstance().favoritePickupPlayerCode5
         )
     }
 
