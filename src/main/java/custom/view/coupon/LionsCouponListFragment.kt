@@ -29,7 +29,7 @@ class LionsCouponListFragment : BaseFragment<FragmentLionsCouponListBinding>() {
     }
 
     private val viewModel: LionsCouponListViewModel by viewModels {
-        LionsCouponListViewModel.factory
+        LionsCouponListViewModel.Factory
     }
 
     private lateinit var lionsCouponListAdapter: LionsCouponListAdapter

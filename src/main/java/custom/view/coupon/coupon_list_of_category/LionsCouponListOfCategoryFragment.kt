@@ -79,7 +79,7 @@ class LionsCouponListOfCategoryFragment : Fragment() {
         // category 0. This runs on every resume, so the list is reloaded when returning from the
         // detail screen.
         arguments?.getInt(COUPON_CATEGORY_ID_KEY)?.also {
-            viewModel.couponCategoryId = it
+            viewModel.setCouponCategoryId(it)
             viewModel.refreshData()
         }
     }
@@ -191,7 +191,7 @@ class LionsCouponListOfCategoryFragment : Fragment() {
                 (layoutManager as LinearLayoutManager).let { linearLayoutManager ->
                     object : EndlessScrollListener(linearLayoutManager) {
                         override fun onLoadMore(currentPage: Int) {
-                            viewModel.currentPage = currentPage
+                            viewModel.setCurrentPage(currentPage)
                             viewModel.getData()
                         }
                     }

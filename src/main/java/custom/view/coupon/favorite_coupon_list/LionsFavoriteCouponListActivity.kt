@@ -31,7 +31,7 @@ class LionsFavoriteCouponListActivity : BaseActivity<ActivityLionsFavoriteCoupon
         private const val RV_GRID_SPAN_COUNT = 2
     }
 
-    private val viewModel by viewModels<LionsFavoriteCouponListViewModel> { LionsFavoriteCouponListViewModel.factory }
+    private val viewModel by viewModels<LionsFavoriteCouponListViewModel> { LionsFavoriteCouponListViewModel.Factory }
 
     override fun init() {
         // Setup toolbar
@@ -39,7 +39,7 @@ class LionsFavoriteCouponListActivity : BaseActivity<ActivityLionsFavoriteCoupon
             binding.toolbar,
             getString(R.string.lion_favorite_coupon_list_title),
             false,
-            menuRes = R.menu.menu_favorite_coupon_list
+            menuHeader = R.menu.menu_favorite_coupon_list
         )
 
         // Setup RecyclerView
