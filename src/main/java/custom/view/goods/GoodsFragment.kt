@@ -38,7 +38,7 @@ class GoodsFragment : LionsSsoWebViewFragment() {
         // Refreshes destList before it is read; last() throws NoSuchElementException if the list
         // is empty.
         mainActivity.setDestList()
-        val destList: List<Int> = mainActivity.destList
+        val destList: List<Int> = mainActivity.getDestList()
         mainActivity.findViewById<BottomNavigationView>(R.id.home_navigation).selectedItemId =
             destList.last()
     }

@@ -105,7 +105,7 @@ class StadiumFragment : BaseFragment<FragmentStadiumBinding>() {
         // collectLatest drops the previous adapter update when a new type arrives. stadiumAdapter
         // is lateinit and only assigned in setupRecyclerView, so collecting before that runs
         // throws UninitializedPropertyAccessException.
-        mainViewModel.getCurrentSelectedStadiumItemType().collectLatest {
+        mainViewModel.currentSelectedStadiumItemType.collectLatest {
             stadiumAdapter.setCurrentSelectedItemType(it)
         }
     }

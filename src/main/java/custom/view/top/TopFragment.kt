@@ -196,7 +196,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
         // The flag is set before the navigation item is selected, so whatever reacts to the
         // selection can read it. The host must be MainActivity, or the cast throws.
         binding.btnLionStore.setSafeOnClickListener {
-            mainViewModel.setFromGoodsBanner(true)
+            mainViewModel.isFromGoodsBanner = true
             (activity as MainActivity).findViewById<BottomNavigationView>(
                 R.id.home_navigation
             ).selectedItemId = 6
@@ -392,7 +392,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
     }
 
     private suspend fun onShowNotificationBadgeChange() {
-        mainViewModel.isShowNotificationBadge().collectLatest { isBadge ->
+        mainViewModel.isShowNotificationBadge.collectLatest { isBadge ->
             val iconId =
                 if (isBadge) R.drawable.lion_ic_notification_badge else R.drawable.lion_ic_notification
             // The toolbar icon switches between the badged and plain notification drawables.
@@ -753,7 +753,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
         // This runs on every restart of the STARTED block, so the pager adapter, tab mediator and
         // listeners below are created again before each new collection begins.
         binding.viewPager.adapter = NewItemsPagerAdapter { item: Item ->
-            mainViewModel.setItem(item)
+            mainViewModel.item = item
             (activity as MainActivity).findViewById<BottomNavigationView>(
                 R.id.home_navigation
             ).selectedItemId = 6

@@ -46,6 +46,8 @@ abstract class LionsSsoWebViewFragment : WebServiceFragment() {
      */
     var lionsSsoInfo = LionsSsoType.INVALID
 
+    @JvmName("applyLionsSsoInfo") fun setLionsSsoInfo(type: LionsSsoType) { lionsSsoInfo = type }
+
     override fun init() {
         if( lionsSsoInfo != LionsSsoType.INVALID) {
             lionsTitle = lionsSsoInfo.title
