@@ -10,6 +10,9 @@ object ScreenUtils {
 
     fun getScreenHeightPixel() = Resources.getSystem().displayMetrics.heightPixels
 
+    val screenWidthPixel @JvmName("screenWidthPixel") get() = getScreenWidthPixel()
+    val screenHeightPixel @JvmName("screenHeightPixel") get() = getScreenHeightPixel()
+
     /**
      * The scale is densityDpi / 160 (DENSITY_DEFAULT). At 480 dpi, 10dp gives 30px.
      * convertPixelToDp divides by the same scale.

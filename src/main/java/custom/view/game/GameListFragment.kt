@@ -57,7 +57,7 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
      * The ViewModel is scoped to this fragment, so it survives configuration changes but not
      * removal of the fragment.
      */
-    private val viewModel: GameListViewModel by viewModels { GameListViewModel.factory }
+    private val viewModel: GameListViewModel by viewModels { GameListViewModel.Factory }
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -71,7 +71,7 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
         setupToolbar(
             binding.toolbar,
             requireContext().resources.getString(R.string.lion_game_list_title),
-            actionsVisible = true
+            isShowNavigationIcon = true
         )
 
         setupImageHeight()
@@ -263,8 +263,8 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
         // logout message rather than the free-member one.
         if (LionsDataStore.instance.lionsLoginStatus == 0) {
             DialogUtil.showAlertDialog(
-                activity = requireActivity(),
-                message = requireContext().getString(R.string.lion_game_list_dialog_text_error_slot_game_for_logout)
+                requireActivity(),
+                requireContext().getString(R.string.lion_game_list_dialog_text_error_slot_game_for_logout)
             )
             return
         }
@@ -273,8 +273,8 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
         // opened.
         if (LionsUtil.isFreeMember()) {
             DialogUtil.showAlertDialog(
-                activity = requireActivity(),
-                message = requireContext().getString(R.string.lion_game_list_dialog_text_error_slot_game_for_free_member)
+                requireActivity(),
+                requireContext().getString(R.string.lion_game_list_dialog_text_error_slot_game_for_free_member)
             )
             return
         }
@@ -291,16 +291,16 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
     private fun handleClickBattingGame() {
         if (LionsDataStore.instance.lionsLoginStatus == 0) {
             DialogUtil.showAlertDialog(
-                activity = requireActivity(),
-                message = requireContext().getString(R.string.lion_game_list_dialog_text_error_batting_game_for_logout)
+                requireActivity(),
+                requireContext().getString(R.string.lion_game_list_dialog_text_error_batting_game_for_logout)
             )
             return
         }
 
         if (LionsUtil.isFreeMember()) {
             DialogUtil.showAlertDialog(
-                activity = requireActivity(),
-                message = requireContext().getString(R.string.lion_game_list_dialog_text_error_batting_game_for_free_member)
+                requireActivity(),
+                requireContext().getString(R.string.lion_game_list_dialog_text_error_batting_game_for_free_member)
             )
             return
         }
@@ -316,16 +316,16 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
     private fun handleClickStampCardGame() {
         if (LionsDataStore.instance.lionsLoginStatus == 0) {
             DialogUtil.showAlertDialog(
-                activity = requireActivity(),
-                message = requireContext().getString(R.string.lion_game_list_dialog_text_error_stamp_card_game_for_logout)
+                requireActivity(),
+                requireContext().getString(R.string.lion_game_list_dialog_text_error_stamp_card_game_for_logout)
             )
             return
         }
 
         if (LionsUtil.isFreeMember()) {
             DialogUtil.showAlertDialog(
-                activity = requireActivity(),
-                message = requireContext().getString(R.string.lion_game_list_dialog_text_error_stamp_card_game_for_free_member)
+                requireActivity(),
+                requireContext().getString(R.string.lion_game_list_dialog_text_error_stamp_card_game_for_free_member)
             )
             return
         }
@@ -389,7 +389,7 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
         WebBrowserUtils.startWebBrowserWithUrl(
             context = context,
             url = url,
-            urlBrowseType = URLBrowseType.CHROME_CUSTOM_TABS
+            browseType = URLBrowseType.CHROME_CUSTOM_TABS
         )
     }
 
@@ -403,7 +403,7 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
         WebBrowserUtils.startWebBrowserWithUrl(
             context = context,
             url = url,
-            urlBrowseType = URLBrowseType.CHROME_CUSTOM_TABS
+            browseType = URLBrowseType.CHROME_CUSTOM_TABS
         )
     }
 

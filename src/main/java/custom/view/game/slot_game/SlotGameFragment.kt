@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class SlotGameFragment : BaseFragment<FragmentSlotGameBinding>() {
 
     private val viewModel by viewModels<SlotGameViewModel> {
-        SlotGameViewModel.factory
+        SlotGameViewModel.Factory
     }
 
     // layout manager

@@ -40,7 +40,7 @@ class BattingGameDecidePitchFragment : BaseFragment<FragmentBattingGameDecidePit
         setupToolbar(
             toolbar = binding.toolbar,
             title = requireContext().resources.getString(R.string.lion_game_list_title),
-            isTopLevel = true
+            isShowNavigationIcon = true
         )
 
         setupRecyclerView()
@@ -127,7 +127,7 @@ class BattingGameDecidePitchFragment : BaseFragment<FragmentBattingGameDecidePit
         )
 
         decidePitchAdapter = BattingGameDecidePitchAdapter(
-            decidePitchItems = decidePitchItemList,
+            battingGameDecidePitchImageItemList = decidePitchItemList,
             onItemClick = object : BattingGameDecidePitchAdapter.OnItemClick {
                 override fun onItemClick(position: Int) {
                     // The position is an index into decidePitchItemList. Reordering that list

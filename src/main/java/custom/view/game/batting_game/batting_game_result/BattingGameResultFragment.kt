@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class BattingGameResultFragment : BaseFragment<FragmentBattingGameResultBinding>() {
 
-    private val viewModel: BattingGameResultViewModel by viewModels { BattingGameResultViewModel.factory }
+    private val viewModel: BattingGameResultViewModel by viewModels { BattingGameResultViewModel.Factory }
     /**
      * One player is reused for both the GoGoLions video and the point video.
      */
@@ -54,10 +54,10 @@ class BattingGameResultFragment : BaseFragment<FragmentBattingGameResultBinding>
         viewModel.executeLottery(lotteryId ?: "")
         binding.toolbar.also {
             setupToolbar(
-                toolBar = it,
+                toolbar = it,
                 title = requireContext().resources.getString(R.string.lion_game_list_title),
-                showBack = false,
-                menu = R.menu.menu_batting_game_result
+                isShowNavigationIcon = false,
+                menuHeader = R.menu.menu_batting_game_result
             )
         }
         setImageResultHeight()

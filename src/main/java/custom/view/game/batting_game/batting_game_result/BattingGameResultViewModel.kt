@@ -44,9 +44,9 @@ class BattingGameResultViewModel(
         lionsGameRepository.setPointCause1("G3")
         setJob(
             viewModelScope.launch(Dispatchers.IO) {
-                // lotteryId must be a decimal integer string, because toInt throws otherwise.
+                // An id that is not a number ("null" or "") is sent as 0, as the pitch screen does.
                 val pairResponse =
-                    lionsGameRepository.executeLottery(lotteryId.toInt())
+                    lionsGameRepository.executeLottery(lotteryId.toIntOrNull() ?: 0)
                 // Runs on the IO dispatcher; StateFlow values can be set from any thread.
                 onApiExecuteLotteryResponseCallback(pairResponse)
             }

@@ -23,12 +23,12 @@ class BattingGameDecidePitchAdapter(
             // unselected image.
             if (currentSelectedPosition >= 0) {
                 if (currentSelectedPosition == position) {
-                    binding.ivBattingGameImage.setImageResource(battingGameDecidePitchImageItem.imageSelectedResId)
+                    binding.ivBattingGameImage.setImageResource(battingGameDecidePitchImageItem.drawableSelected)
                 } else {
-                    binding.ivBattingGameImage.setImageResource(battingGameDecidePitchImageItem.imageUnselectedResId)
+                    binding.ivBattingGameImage.setImageResource(battingGameDecidePitchImageItem.drawableUnselected)
                 }
             } else {
-                binding.ivBattingGameImage.setImageResource(battingGameDecidePitchImageItem.imageNormalResId)
+                binding.ivBattingGameImage.setImageResource(battingGameDecidePitchImageItem.drawableDefault)
             }
             // The click reports only its position and does not change the highlight. The caller
             // must pass the choice back through setCurrentSelectedPosition.

@@ -114,11 +114,11 @@ class LionsGameRepository(
             .build()
     }
 
-    suspend fun getLotteryList(lotteryId: Int?, flagIgnoreMissed: Int): Pair<Status, LionsGameGetLotteryListResponse?> {
+    suspend fun getLotteryList(lotteryId: Int?, flagIgnoreMissed: Int): Pair<Status, LionsGameGetLotteryListResponse> {
         var status: Status = Status.OTHER_ERROR
         // Starts as an empty response, not null, so callers get a non-null object even when the
         // call fails or the body is missing; only status tells them whether it holds server data.
-        var getLotteryListResponse: LionsGameGetLotteryListResponse? = LionsGameGetLotteryListResponse()
+        var getLotteryListResponse: LionsGameGetLotteryListResponse = LionsGameGetLotteryListResponse()
         val extData = generateExtData()
         val requestBody = LionsGameGetLotteryListRequestBody(
             lotteryId, flagIgnoreMissed, extData
@@ -153,9 +153,9 @@ class LionsGameRepository(
         return Pair(status, getLotteryListResponse)
     }
 
-    suspend fun checkInterval(lotteryId: Int): Pair<Status, LionsGameCheckIntervalResponse?> {
+    suspend fun checkInterval(lotteryId: Int): Pair<Status, LionsGameCheckIntervalResponse> {
         var status: Status = Status.OTHER_ERROR
-        var checkIntervalResponse: LionsGameCheckIntervalResponse? = LionsGameCheckIntervalResponse()
+        var checkIntervalResponse: LionsGameCheckIntervalResponse = LionsGameCheckIntervalResponse()
         val extData = generateExtData()
         val requestBody = LionsGameCheckIntervalRequestBody(lotteryId, extData)
         try {
@@ -182,9 +182,9 @@ class LionsGameRepository(
         return Pair(status, checkIntervalResponse)
     }
 
-    suspend fun executeLottery(lotteryId: Int): Pair<Status, LionsGameExecuteLotteryResponse?> {
+    suspend fun executeLottery(lotteryId: Int): Pair<Status, LionsGameExecuteLotteryResponse> {
         var status: Status = Status.OTHER_ERROR
-        var executeLotteryResponse: LionsGameExecuteLotteryResponse? = LionsGameExecuteLotteryResponse()
+        var executeLotteryResponse: LionsGameExecuteLotteryResponse = LionsGameExecuteLotteryResponse()
         val extData = generateExtData()
         val requestBody = LionsGameExecuteLotteryRequestBody(lotteryId, extData)
         try {
