@@ -138,6 +138,7 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
 
     override fun onResume() {
         super.onResume()
+        viewModel.getStampRallyList()
     }
 
     private fun handlePopScreen() {
