@@ -10,6 +10,18 @@ object ScreenUtils {
 
     fun getScreenHeightPixel() = Resources.getSystem().displayMetrics.heightPixels
 
+    @get:JvmName("screenWidthPixel")
+    val screenWidthPixel get() = getScreenWidthPixel()
+
+    @get:JvmName("screenHeightPixel")
+    val screenHeightPixel get() = getScreenHeightPixel()
+
+    /**
+     * 画面幅いっぱいに縦横比を保って表示したときの高さ（px）。
+     */
+    fun calculateHeightSeeMoreByRatio(imgWidth: Float, imgHeight: Float) =
+        (getScreenWidthPixel() * imgHeight / imgWidth).toInt()
+
     /**
      * The scale is densityDpi / 160 (DENSITY_DEFAULT). At 480 dpi, 10dp gives 30px.
      * convertPixelToDp divides by the same scale.

@@ -6,9 +6,9 @@ import custom.view.top.TopViewModel
 internal object TopViewModelFactoryProvider : () -> ViewModelProvider.Factory {
 
     /**
-     * Hands out TopViewModel.factory on every call, whatever the owner.
+     * Hands out TopViewModel.Factory on every call, whatever the owner.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return TopViewModel.factory
+        return TopViewModel.Factory
     }
 }

@@ -33,7 +33,7 @@ class PickupPlayerListUpdater(private val scope: CoroutineScope, private val mod
         // Server time is preferred; the device clock is used when the server time or its string is
         // null.
         val zonedDateTime = NautilusServerTime.now()?.dateTimeString?.let {
-            ZonedDateTime.parse(it, DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ssXXX").withLocale(Locale.JAPAN))
+            ZonedDateTime.parse(it, DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ssZ").withLocale(Locale.JAPAN))
 
         } ?: ZonedDateTime.now()
         val currentYear = zonedDateTime.year

@@ -54,6 +54,7 @@ import custom.view.calendar.CalendarScheduleFragment
 import custom.view.coupon.LionsCouponListFragment
 import custom.view.game.GameListFragment
 import custom.view.login.LoginActivity
+import custom.view.membership.TopViewModelFactoryProvider
 import custom.view.menu.MenuLionsFragment
 import custom.view.my_page.MyPageFragment
 import custom.view.news_list.NewsListFragment
@@ -85,7 +86,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
     }
 
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val viewModel: TopViewModel by viewModels()
+    private val viewModel: TopViewModel by viewModels { TopViewModelFactoryProvider() }
     private val manageCodeHelper = ManageCodeHelper()
 
     /**
@@ -168,8 +169,8 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
     override fun init() {
         setupToolbar(
             toolbar = binding.toolbar,
-            isShowBackButton = false,
-            menuID = R.menu.menu_header
+            isShowNavigationIcon = false,
+            menuHeader = R.menu.menu_header
         )
 
         handleFragment()
@@ -636,26 +637,26 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
                     // categories and lion_news_other both set `other`. Flags are only ever set to
                     // true, on the cached items themselves.
                     when (it.newsCategory) {
-                        requireContext().getString(R.string.lion_news_team) -> it.team = true
-                        requireContext().getString(R.string.lion_news_ticket) -> it.ticket = true
-                        requireContext().getString(R.string.lion_news_event) -> it.event = true
-                        requireContext().getString(R.string.lion_news_club) -> it.club = true
-                        requireContext().getString(R.string.lion_news_goods) -> it.goods = true
-                        requireContext().getString(R.string.lion_news_gourmet) -> it.gourmet = true
-                        requireContext().getString(R.string.lion_news_farm) -> it.farm = true
-                        requireContext().getString(R.string.lion_news_media) -> it.media = true
-                        requireContext().getString(R.string.lion_news_academy) -> it.academy = true
-                        requireContext().getString(R.string.lion_news_sponsor) -> it.sponsor = true
-                        requireContext().getString(R.string.lion_news_seibu) -> it.seibu = true
-                        requireContext().getString(R.string.lion_news_infection) -> it.infection =
+                        requireContext().getString(R.string.lion_news_team) -> it.isTeam = true
+                        requireContext().getString(R.string.lion_news_ticket) -> it.isTicket = true
+                        requireContext().getString(R.string.lion_news_event) -> it.isEvent = true
+                        requireContext().getString(R.string.lion_news_club) -> it.isClub = true
+                        requireContext().getString(R.string.lion_news_goods) -> it.isGoods = true
+                        requireContext().getString(R.string.lion_news_gourmet) -> it.isGourmet = true
+                        requireContext().getString(R.string.lion_news_farm) -> it.isFarm = true
+                        requireContext().getString(R.string.lion_news_media) -> it.isMedia = true
+                        requireContext().getString(R.string.lion_news_academy) -> it.isAcademy = true
+                        requireContext().getString(R.string.lion_news_sponsor) -> it.isSponsor = true
+                        requireContext().getString(R.string.lion_news_seibu) -> it.isSeibu = true
+                        requireContext().getString(R.string.lion_news_infection) -> it.isInfection =
                             true
 
-                        requireContext().getString(R.string.lion_news_camp_information) -> it.campInformation =
+                        requireContext().getString(R.string.lion_news_camp_information) -> it.isCampInformation =
                             true
 
-                        requireContext().getString(R.string.lion_news_l_friend) -> it.lFriend = true
-                        requireContext().getString(R.string.lion_news_other) -> it.other = true
-                        else -> it.other = true
+                        requireContext().getString(R.string.lion_news_l_friend) -> it.isLFriend = true
+                        requireContext().getString(R.string.lion_news_other) -> it.isOther = true
+                        else -> it.isOther = true
                     }
                 }
                 // At most 6 items are shown; a shorter list is shown whole.
@@ -665,7 +666,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
     }
 
     private suspend fun onDownloadNewsFileErrorChange() {
-        viewModel.isDownloadNewsFileError().collectLatest { hasError ->
+        viewModel.isDownloadNewsFileError.collectLatest { hasError ->
             binding.rcvNew.isGone = hasError
             binding.tvNewsError.isVisible = hasError
         }
@@ -742,7 +743,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
     }
 
     private suspend fun onDownloadRankingFileErrorChange() {
-        viewModel.isDownloadRankingFileError().collectLatest { hasError ->
+        viewModel.isDownloadRankingFileError.collectLatest { hasError ->
             binding.llStandingTitle.isGone = hasError
             binding.rcvRankingTable.isGone = hasError
             binding.tvRankingError.isVisible = hasError

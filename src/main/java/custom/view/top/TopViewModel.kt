@@ -1,12 +1,15 @@
 package custom.view.top
 
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import com.seldedex.ma2.app.MAApplication
 import com.seldedex.ma2.banner.Banner
 import com.seldedex.ma2.banner.NautilusBanner
 import custom.api.Item
 import custom.view.base.BaseViewModel
+import custom.view.top.model.MatchStatus
 import custom.view.top.model.NewsItem
 import custom.view.top.model.PickupPlayer
 import custom.view.top.model.PickupPlayerListItem
@@ -34,33 +37,33 @@ class TopViewModel(
     private val lionsUserRepository: LionsUserRepository,
     private val lionsMatchStatusRepository: LionsMatchStatusRepository,
     private val lionsNewsRepository: LionsNewsRepository,
-    private val lionsPickupPlayerRepository: LionsPickupPlayerRepository,
+    internal val lionsPickupPlayerRepository: LionsPickupPlayerRepository,
     private val lionsRankingRepository: LionsRankingRepository,
     private val lionsNewItemsRepository: LionsNewItemsRepository
 ) : BaseViewModel() {
     /**
      * Written only by the loading observer, which aggregates the individual loading flags.
      */
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
 
-    private val _topImageBannerList = MutableStateFlow(arrayListOf<Banner>())
-    private val _isLoadingTopImageBanner = MutableStateFlow(false)
+    internal val _topImageBannerList = MutableStateFlow(arrayListOf<Banner>())
+    internal val _isLoadingTopImageBanner = MutableStateFlow(false)
 
-    private val _topBannerList = MutableStateFlow<List<Any>>(arrayListOf())
+    internal val _topBannerList = MutableStateFlow<List<Any>>(arrayListOf())
     /**
      * Starts at 0. The view reports the measured height through setBiggestTopBannerHeight.
      */
     private val _biggestTopBannerHeight = MutableStateFlow(0)
 
-    private val _bottomBannerList = MutableStateFlow<ArrayList<Banner>>(arrayListOf())
+    internal val _bottomBannerList = MutableStateFlow<ArrayList<Banner>>(arrayListOf())
     /**
      * Starts at 0. The view reports the measured height through setBiggestBottomBannerHeight.
      */
     private val _biggestBottomBannerHeight = MutableStateFlow(0)
-    private val _isLoadingBottomBanner = MutableStateFlow(false)
+    internal val _isLoadingBottomBanner = MutableStateFlow(false)
 
-    private val _membershipBannerList = MutableStateFlow<ArrayList<Banner>>(arrayListOf())
-    private val _isLoadingMembershipBanner = MutableStateFlow(false)
+    internal val _membershipBannerList = MutableStateFlow<ArrayList<Banner>>(arrayListOf())
+    internal val _isLoadingMembershipBanner = MutableStateFlow(false)
 
     private val _status = MutableStateFlow(Status.INIT)
     private val _isLoadingLogin = MutableStateFlow(false)
@@ -79,24 +82,24 @@ class TopViewModel(
     /**
      * null means no news has been received yet, which is distinct from an empty list.
      */
-    private val _newsItemList = MutableStateFlow<List<NewsItem>?>(null)
+    internal val _newsItemList = MutableStateFlow<List<NewsItem>?>(null)
     private var isSuccessLoadNews = false
     val isDownloadNewsFileError = lionsNewsRepository.isDownloadNewsFileError
 
     private val _isLoadingPickupPlayer = MutableStateFlow(false)
-    private val _pickupPlayerListAndErrorPair =
+    internal val _pickupPlayerListAndErrorPair =
         MutableStateFlow<Pair<List<PickupPlayer>, Boolean>?>(null)
     /**
      * null until the pickup observer has produced its first list.
      */
-    private val _pickupPlayerListItems = MutableStateFlow<List<PickupPlayerListItem>?>(null)
+    internal val _pickupPlayerListItems = MutableStateFlow<List<PickupPlayerListItem>?>(null)
 
     private val _isLoadingRanking = MutableStateFlow(false)
-    private val _rankingTeamList = MutableStateFlow<List<RankingTeam>?>(null)
+    internal val _rankingTeamList = MutableStateFlow<List<RankingTeam>?>(null)
     val isDownloadRankingFileError = lionsRankingRepository.isDownloadRankingFileError
 
     private val _isLoadingItemList = MutableStateFlow(false)
-    private val _itemList = MutableStateFlow<List<Item>?>(null)
+    internal val _itemList = MutableStateFlow<List<Item>?>(null)
 
     /**
      * Each observer is started once per view model. loadData can then run repeatedly without
@@ -134,22 +137,22 @@ class TopViewModel(
     }
 
     fun isLoading(): StateFlow<Boolean> = _isLoading
-    fun getTopBannerList(): StateFlow<List<Any>> = _topBannerList
-    fun getBiggestTopBannerHeight(): StateFlow<Int> = _biggestTopBannerHeight
-    fun getBottomBannerList(): StateFlow<ArrayList<Banner>> = _bottomBannerList
-    fun getBiggestBottomBannerHeight(): StateFlow<Int> = _biggestBottomBannerHeight
-    fun getMembershipBannerList(): StateFlow<ArrayList<Banner>> = _membershipBannerList
+    val topBannerList: StateFlow<List<Any>> get() = _topBannerList
+    val biggestTopBannerHeight: StateFlow<Int> get() = _biggestTopBannerHeight
+    val bottomBannerList: StateFlow<ArrayList<Banner>> get() = _bottomBannerList
+    val biggestBottomBannerHeight: StateFlow<Int> get() = _biggestBottomBannerHeight
+    val membershipBannerList: StateFlow<ArrayList<Banner>> get() = _membershipBannerList
     fun isLoadingMembershipBanner(): StateFlow<Boolean> = _isLoadingMembershipBanner
-    fun getStatus(): StateFlow<Status> = _status
-    fun getStageNameResourceId(): StateFlow<Int> = _stageNameResourceId
-    fun getStageName(): StateFlow<String> = _stageName
-    fun getSavingPoint(): StateFlow<String> = _savingPoint
-    fun getNewsItemList(): StateFlow<List<NewsItem>?> = _newsItemList
-    fun getPickupPlayerListAndErrorPair(): StateFlow<Pair<List<PickupPlayer>, Boolean>?> =
+    val status: StateFlow<Status> get() = _status
+    val stageNameResourceId: StateFlow<Int> get() = _stageNameResourceId
+    val stageName: StateFlow<String> get() = _stageName
+    val savingPoint: StateFlow<String> get() = _savingPoint
+    val newsItemList: StateFlow<List<NewsItem>?> get() = _newsItemList
+    val pickupPlayerListAndErrorPair: StateFlow<Pair<List<PickupPlayer>, Boolean>?> get() =
         _pickupPlayerListAndErrorPair
-    fun getPickupPlayerListItems(): StateFlow<List<PickupPlayerListItem>?> = _pickupPlayerListItems
-    fun getRankingTeamList(): StateFlow<List<RankingTeam>?> = _rankingTeamList
-    fun getItemList(): StateFlow<List<Item>?> = _itemList
+    val pickupPlayerListItems: StateFlow<List<PickupPlayerListItem>?> get() = _pickupPlayerListItems
+    val rankingTeamList: StateFlow<List<RankingTeam>?> get() = _rankingTeamList
+    val itemList: StateFlow<List<Item>?> get() = _itemList
 
     /**
      * Each loader sets its loading flag synchronously before launching, so the combined loading
@@ -188,8 +191,8 @@ class TopViewModel(
         // its state.
         viewModelScope.launch(Dispatchers.IO) {
             NautilusBanner.getBannerCategoryList(
-                membershipBannerCategoryListener(
-                    topViewModel = this@TopViewModel
+                MembershipBannerCategoryListener(
+                    model = this@TopViewModel
                 )
             )
         }
@@ -199,8 +202,8 @@ class TopViewModel(
         _isLoadingTopImageBanner.update { true }
         viewModelScope.launch(Dispatchers.IO) {
             NautilusBanner.getBannerCategoryList(
-                topBannerCategoryListener(
-                    topViewModel = this@TopViewModel
+                TopBannerCategoryListener(
+                    viewModel = this@TopViewModel
                 )
             )
         }
@@ -210,20 +213,20 @@ class TopViewModel(
         _isLoadingBottomBanner.update { true }
         viewModelScope.launch(Dispatchers.IO) {
             NautilusBanner.getBannerCategoryList(
-                bottomBannerCategoryListener(
-                    topViewModel = this@TopViewModel
+                BottomBannerCategoryListener(
+                    model = this@TopViewModel
                 )
             )
         }
     }
 
     /**
-     * The result is written back by loadListBanner through the view model passed in. typeBanner
+     * The result is written back by loadBannerList through the view model passed in. typeBanner
      * selects which banner list it applies to.
      */
     fun getListBanner(categoryId: Int, typeBanner: TypeBanner) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadListBanner(categoryId, typeBanner, this@TopViewModel)
+            loadBannerList(categoryId, typeBanner, this@TopViewModel)
         }
     }
 
@@ -260,9 +263,9 @@ class TopViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             val deferredList = listOf(
-                async { pickupPlayerDeferred1(this@TopViewModel) },
-                async { pickupPlayerDeferred2(this@TopViewModel) },
-                async { pickupPlayerDeferred3(this@TopViewModel) },
+                async { loadPlayerInfoList(this@TopViewModel) },
+                async { loadResultBatterList(this@TopViewModel) },
+                async { fetchPickupPitcherList(this@TopViewModel) },
             )
             // The pickup loading flag is cleared only after all three tasks have completed.
             deferredList.awaitAll()
@@ -293,7 +296,7 @@ class TopViewModel(
             // The overall loading state is true while any of these seven flags is true. The
             // membership banner and item list flags are not part of it, so those loads never drive
             // the overall indicator.
-            combine(
+            loadingFlagsFlow(arrayOf(
                 _isLoadingTopImageBanner,
                 _isLoadingBottomBanner,
                 _isLoadingLogin,
@@ -301,8 +304,8 @@ class TopViewModel(
                 _isLoadingNews,
                 _isLoadingPickupPlayer,
                 _isLoadingRanking
-            ) { loadings -> loadings.any { it } }
-                .collectLatest(loadingObserverAction(this@TopViewModel))
+            ))
+                .collectLatest { applyLoadingState(this@TopViewModel, it) }
         }
     }
 
@@ -314,15 +317,15 @@ class TopViewModel(
             combine(
                 _topImageBannerList,
                 lionsMatchStatusRepository.matchStatus,
-                matchStatusCombiner()
-            ).collectLatest(matchStatusObserverAction(this@TopViewModel))
+                { list, status -> pairBannersWithStatus(list, status ?: MatchStatus()) }
+            ).collectLatest { applyTopBannerList(this@TopViewModel, it) }
         }
     }
 
     private fun registerNewsRepositoryObserver() {
         viewModelScope.launch(Dispatchers.IO) {
             lionsNewsRepository.newsList
-                .collectLatest(newsObserverAction(this@TopViewModel))
+                .collectLatest { applyNewsList(this@TopViewModel, it) }
         }
     }
 
@@ -337,9 +340,9 @@ class TopViewModel(
                 lionsPickupPlayerRepository.resultPitcherList,
                 lionsPickupPlayerRepository.isDownloadPickupPlayerFilesError,
                 lionsPickupPlayerRepository.currentFavoritePickupPlayerCodeList,
-                pickupPlayerCombiner()
+                PickupPlayerCombiner()::invoke
             )
-                .collectLatest(pickupPlayerObserverAction(this, this@TopViewModel))
+                .collectLatest(PickupPlayerListUpdater(this, this@TopViewModel)::invoke)
         }
     }
 
@@ -354,14 +357,14 @@ class TopViewModel(
     private fun registerRankingRepositoryObserver() {
         viewModelScope.launch(Dispatchers.IO) {
             lionsRankingRepository.rankingTeamList
-                .collectLatest(rankingObserverAction(this@TopViewModel))
+                .collectLatest(RankingTeamListUpdater(this@TopViewModel)::invoke)
         }
     }
 
     private fun registerItemListRepositoryObserver() {
         viewModelScope.launch(Dispatchers.IO) {
             lionsNewItemsRepository.itemList
-                .collectLatest(itemListObserverAction(this@TopViewModel))
+                .collectLatest { applyItemList(this@TopViewModel, it) }
         }
     }
 
@@ -372,22 +375,23 @@ class TopViewModel(
         private const val NEWS_DATE_PATTERN = "yyyy-MM-dd HH:mm:ss"
 
         /**
-         * Every repository is taken from GetInstanceHelper.getInstance(), so all of them come from
+         * Every repository is taken from the application's appContainer, so all of them come from
          * that shared holder rather than being created here.
          */
         val Factory = viewModelFactory {
             initializer {
+                val appContainer = (this[APPLICATION_KEY] as MAApplication).appContainer
                 TopViewModel(
-                    lionsUserRepository = GetInstanceHelper.getInstance().getLionsUserRepository(),
-                    lionsMatchStatusRepository = GetInstanceHelper.getInstance()
-                        .getLionsMatchStatusRepository(),
-                    lionsNewsRepository = GetInstanceHelper.getInstance().getLionsNewsRepository(),
-                    lionsPickupPlayerRepository = GetInstanceHelper.getInstance()
-                        .getLionsPickupPlayerRepository(),
-                    lionsRankingRepository = GetInstanceHelper.getInstance()
-                        .getLionsRankingRepository(),
-                    lionsNewItemsRepository = GetInstanceHelper.getInstance()
-                        .getLionsNewItemsRepository(),
+                    lionsUserRepository = appContainer.lionsUserRepository,
+                    lionsMatchStatusRepository = appContainer
+                        .lionsMatchStatusRepository,
+                    lionsNewsRepository = appContainer.lionsNewsRepository,
+                    lionsPickupPlayerRepository = appContainer
+                        .lionsPickupPlayerRepository,
+                    lionsRankingRepository = appContainer
+                        .lionsRankingRepository,
+                    lionsNewItemsRepository = appContainer
+                        .lionsNewItemsRepository,
                 )
             }
         }

@@ -355,8 +355,8 @@ class TopBannerAdapter(
     }
 
     interface OnItemClick {
-        fun onItemBannerClick(banner: Any?)
-        fun onMatchStatusLinkClick(matchStatus: MatchStatus)
+        fun onItemBannerClick(banner: Any)
+        fun onMatchStatusLinkClick(matchStatus: MatchStatus?)
     }
 
     companion object {

@@ -31,7 +31,7 @@ data class PickupPlayer(
 /**
  * Only the basic info and the batter stats are filled; era, w, l, hld and sv stay null.
  */
-fun Pair<PlayerInfo, ResultBatter>.toPickupPlayerWithResultBatter() = PickupPlayer(
+fun Pair<PlayerInfo, ResultBatter?>.toPickupPlayerWithResultBatter() = PickupPlayer(
         image = first.image,
         name = first.name,
         furigana = first.furigana,
@@ -50,7 +50,7 @@ fun Pair<PlayerInfo, ResultBatter>.toPickupPlayerWithResultBatter() = PickupPlay
  * g becomes "-" when the pitcher's games value is null, while the batter mapper leaves a null g as
  * null.
  */
-fun Pair<PlayerInfo, ResultPitcher>.toPickupPlayerWithResultPitcher() = PickupPlayer(
+fun Pair<PlayerInfo, ResultPitcher?>.toPickupPlayerWithResultPitcher() = PickupPlayer(
         image = first.image,
         name = first.name,
         furigana = first.furigana,

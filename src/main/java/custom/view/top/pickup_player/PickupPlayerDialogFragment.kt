@@ -54,7 +54,7 @@ class PickupPlayerDialogFragment : BaseBottomSheetDialogFragment<FragmentPickupP
             // The event is sent before onConfirmClick, so it records the selection as it was when
             // the button was tapped.
             NautilusAnalytics.sendEvent(
-                LionsAmplitudeEvent.TapRegisterPickUpPlayer(viewModel.selectedPickupPlayerNameList)
+                LionsAmplitudeEvent.TapRegisterPickUpPlayer(viewModel.getSelectedPickupPlayerNameList())
             )
             viewModel.onConfirmClick()
             dismiss()
@@ -72,7 +72,7 @@ class PickupPlayerDialogFragment : BaseBottomSheetDialogFragment<FragmentPickupP
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // With collapse skipped, dragging the expanded sheet down hides it instead of stopping at
         // the peek height.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
     }
 
     override fun getTheme(): Int {
@@ -95,7 +95,7 @@ class PickupPlayerDialogFragment : BaseBottomSheetDialogFragment<FragmentPickupP
 
     private suspend fun onPickupPlayerListItemsChange() {
         topViewModel.pickupPlayerListItems.collectLatest { list ->
-            viewModel.pickupPlayerListItems = list
+            viewModel.setPickupPlayerListItems(list)
         }
     }
 
