@@ -48,7 +48,7 @@ class CalendarSchedulePresenter(
                             val parser = JsonParser()
                             // Gson reads the file, then the text is parsed again as an org.json
                             // object.
-                            val o = parser.parse(InputStreamReader(FileInputStream(FileUtils.fileGameScheduleResultDownLoader), "UTF-8"))
+                            val o = parser.parse(InputStreamReader(FileInputStream(FileUtils.getFileGameScheduleResultDownLoader()), "UTF-8"))
                             val gameResultTxt = o.toString()
                             val gameObject = JSONObject(gameResultTxt)
                             // Without "game_info" nothing is added and no error reaches the view.
@@ -142,7 +142,7 @@ class CalendarSchedulePresenter(
                     override fun onDownloadComplete() {
                         try {
                             val parser = JsonParser()
-                            val o = parser.parse(InputStreamReader(FileInputStream(FileUtils.fileGameScheduleDownLoader), "UTF-8"))
+                            val o = parser.parse(InputStreamReader(FileInputStream(FileUtils.getFileGameScheduleDownLoader()), "UTF-8"))
                             val gameResultTxt = o.toString()
                             val gameObject = JSONObject(gameResultTxt)
                             if (gameObject.has("game_schedule")) {

@@ -53,11 +53,11 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
      * Both dates are captured when the fragment is created; "today" comparisons use this value,
      * not the current clock.
      */
-    private var selectedDate: LocalDate = LocalDate.now()
-    private var isFirstSelectedDay = true
+    internal var selectedDate: LocalDate = LocalDate.now()
+    internal var isFirstSelectedDay = true
     private var now: LocalDate = LocalDate.now()
     private lateinit var calendarSchedulePresenter: CalendarSchedulePresenter
-    private lateinit var calendarView: CalendarView
+    internal lateinit var calendarView: CalendarView
     private lateinit var tvMonthYear: TextView
     private lateinit var tvTitle: TextView
     private lateinit var imgBtnFcLimited: ImageView
@@ -133,10 +133,10 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
         calendarView.setup(startMonth, endMonth, daysOfWeek.first())
         calendarView.scrollToMonth(currentMonth)
 
-        calendarView.dayBinder = object : DayBinder<DayViewContainer> {
-            override fun create(view: View) = DayViewContainer(listResultsFillterByDate, view)
-            override fun bind(container: DayViewContainer, calendarDay: CalendarDay) {
-                container.setDay(calendarDay)
+        calendarView.dayBinder = object : DayBinder<CalendarScheduleFragmentInitCalendarDayViewContainer> {
+            override fun create(view: View) = CalendarScheduleFragmentInitCalendarDayViewContainer(this@CalendarScheduleFragment, listResultsFillterByDate, view)
+            override fun bind(container: CalendarScheduleFragmentInitCalendarDayViewContainer, calendarDay: CalendarDay) {
+                container.day = calendarDay
 
                 val context = container.dayLayout.context
                 val exFiveDayText: TextView = container.view.findViewById(R.id.exFiveDayText)
@@ -348,7 +348,7 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
             }
         }
 
-        calendarView.monthHeaderBinder = MonthHeaderBinder(daysOfWeek, this)
+        calendarView.monthHeaderBinder = CalendarScheduleFragmentInitCalendar2(daysOfWeek, this)
         // On every scroll, the header is refreshed with sized 年/月 glyphs, and the footer is
         // redrawn for selectedDate rather than for the visible month.
         calendarView.monthScrollListener = {
@@ -487,7 +487,7 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
         }
         tvResultsMatchBtnResultsMatch.text = activity?.getString(R.string.lion_calendar_match_result)
         btnResultsMatchBtnResultsMatch.setSafeOnClickListener(
-            ResultMatchClickListener(
+            CalendarScheduleFragmentShowViewOnResultMatch2(
                 gameSchedule,
                 this@CalendarScheduleFragment
             )
