@@ -67,8 +67,8 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
 
     private var biggestBannerHeight = 0
 
-    private val viewModel by viewModels<MemberShipViewModel>()
-    private val topViewModel by viewModels<TopViewModel>()
+    internal val viewModel by viewModels<MemberShipViewModel>(factoryProducer = MemberShipViewModelFactoryProvider)
+    private val topViewModel by viewModels<TopViewModel>(factoryProducer = TopViewModelFactoryProvider)
 
     /**
      * The result code is ignored, so the screen state is rebuilt whether or not the login
@@ -115,7 +115,7 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
         binding.imgTicket.setSafeOnClickListener {
             // Index 0 needs a non-empty list. The ticket image is made visible only when the
             // banner list has an entry.
-            val item = topViewModel.membershipBannerList.value[0]
+            val item = topViewModel.getMembershipBannerList().value[0]
             transFromBanner(item)
         }
 
@@ -170,7 +170,7 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
 
     override fun onStop() {
         super.onStop()
-        LionsUtil.setScreenBrightness(requireActivity().window, SharedPreferencesUtil.getDefaultBright())
+        LionsUtil.setScreenBrightness(requireActivity().window, SharedPreferencesUtil.getDefaultBright() / 255f)
     }
 
     private fun handlePopScreen() {
@@ -203,8 +203,8 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
         }
     }
 
-    private suspend fun onLoadingChange() =
-        viewModel.isLoading().onEach {
+    internal suspend fun onLoadingChange() =
+        viewModel.isLoading.onEach {
         }.collectLatest {
             if (it) {
                 LionsProgressDialog.show(parentFragmentManager)
@@ -213,7 +213,7 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
             }
         }
 
-    private suspend fun onNameChange() =
+    internal suspend fun onNameChange() =
         viewModel.name.collectLatest {
             binding.name.text = it
             // INVISIBLE rather than GONE, so the layout keeps its space while the name is empty.
@@ -224,13 +224,13 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
             }
         }
 
-    private suspend fun onSavingPointChange() =
+    internal suspend fun onSavingPointChange() =
         viewModel.savingPoint.collectLatest {
             // Every "." becomes ",", so "1.234" is shown as "1,234".
             binding.savingPoint.text = it.replace(".", ",")
         }
 
-    private suspend fun onPointRateChange() =
+    internal suspend fun onPointRateChange() =
         viewModel.pointRate.collectLatest {
             if (it.isNotEmpty()) {
                 val ssb = SpannableStringBuilder()
@@ -272,13 +272,13 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
             }
         }
 
-    private suspend fun onDispNoChange() =
+    internal suspend fun onDispNoChange() =
         viewModel.dispNo.collectLatest {
             binding.barcodeText.text = it
             displayBarcode(it)
         }
 
-    private suspend fun onStatusChange() =
+    internal suspend fun onStatusChange() =
         viewModel.status.collectLatest {
             when (it) {
                 Status.SUCCESS,
@@ -297,8 +297,8 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
             }
         }
 
-    private suspend fun onIsGetMemberSettingCollectionCardErrorChange() =
-        viewModel.isGetMemberSettingCollectionCardError().collectLatest {
+    internal suspend fun onIsGetMemberSettingCollectionCardErrorChange() =
+        viewModel.isGetMemberSettingCollectionCardError.collectLatest {
             // The same pending-login check as in onStatusChange, so the card error dialog is not
             // shown on top of the success dialog.
             if (LionsDataStore.getInstance().isLoginScreenComplete) {
@@ -309,8 +309,8 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
             }
         }
 
-    private suspend fun onFinishLoadDataChange() =
-        viewModel.isFinishLoadData().collectLatest {
+    internal suspend fun onFinishLoadDataChange() =
+        viewModel.isFinishLoadData.collectLatest {
             if (it) {
                 run {
                     val nautilusMemberSettingContents = viewModel.nautilusMemberSettingContents.value
@@ -328,7 +328,7 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
             }
         }
 
-    private suspend fun onBiggestBannerHeightChange() =
+    internal suspend fun onBiggestBannerHeightChange() =
         viewModel.biggestBannerHeight.collectLatest {
             // The stored height only ever grows, so the ticket image's minimum height never
             // shrinks. Reports of 300 then 200 leave it at 300.
@@ -338,13 +338,13 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
             binding.imgTicket.minimumHeight = biggestBannerHeight
         }
 
-    private suspend fun onLoadingBannerMembershipChange() =
+    internal suspend fun onLoadingBannerMembershipChange() =
         topViewModel.isLoadingMembershipBanner().collectLatest {
             viewModel.setIsLoading(it)
         }
 
-    private suspend fun onBannerMembershipChange() =
-        topViewModel.membershipBannerList.collectLatest { list ->
+    internal suspend fun onBannerMembershipChange() =
+        topViewModel.getMembershipBannerList().collectLatest { list ->
             if (list.isNotEmpty()) {
                 if (!LionsUtil.isFreeMember()) {
                     binding.imgTicket.visibility = View.VISIBLE

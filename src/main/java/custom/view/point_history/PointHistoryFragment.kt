@@ -26,7 +26,7 @@ class PointHistoryFragment : LionsSsoWebViewFragment() {
         if (isFromMembershipFragment) {
             LionsUtil.setScreenBrightness(
                 requireActivity().window,
-                SharedPreferencesUtil.getDefaultBright()
+                SharedPreferencesUtil.getDefaultBright() / 255f
             )
         }
         setLionsSsoInfo(LionsSsoWebViewFragment.LionsSsoType.POINTHISTORY)

@@ -181,12 +181,12 @@ class MembershipCardChangeViewModel(private val lionsUserRepository: LionsUserRe
                     // Stays null when contents or areaList is null, which is distinct from an
                     // empty list. Each area contributes zero or more cards.
                     val membershipCardChangeList = contents?.areaList?.mapNotNull {
-                        toMembershipCardList(it)
+                        it.toMembershipCardList()
                     }?.flatten()
                     _membershipCardChangeList.update { membershipCardChangeList }
                     //初期カード
                     val originalMembershipCardChange = membershipCardChangeList?.firstOrNull {
-                        it.imageId == getOriginalCardImageId()
+                        it.imageId == originalCardImageId
                     }
                     _currentSelectedCardAndPosition.update {
                         Pair(
@@ -359,12 +359,12 @@ class MembershipCardChangeViewModel(private val lionsUserRepository: LionsUserRe
     }
 
     /** オリジナルカード画像IDを取得 */
-    fun getOriginalCardImageId() = with(LionsDataStore.getInstance()){
+    val originalCardImageId get() = with(LionsDataStore.getInstance()){
         this.lionsMemberSettingImageId
     }
 
     /** マイカードカードを取得 */
-    fun getMembershipCardResource(): Int {
+    val membershipCardResource: Int get() {
         return lionsUserRepository.let {
             // The card resource depends on the member type of the current login info.
             it.getMembershipCardResource(it.lionsLoginInfo.memberType)

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class MembershipLoginMemberChangeFragment : BaseFragment<FragmentMembershipLoginMemberChangeBinding>() {
     private val viewModel: MembershipLoginMemberChangeViewModel by viewModels {
-        MembershipLoginMemberChangeViewModel.factory
+        MembershipLoginMemberChangeViewModel.Factory
     }
     private val manageCodeHelper = ManageCodeHelper()
     private val membershipChangeAdapter =
@@ -236,7 +236,7 @@ class MembershipLoginMemberChangeFragment : BaseFragment<FragmentMembershipLogin
                     LoginActivity.createIntent(
                         requireContext(),
                         false,
-                        viewModel.getErrorStatus(),
+                        viewModel.errorStatus,
                     ),
                 )
             }

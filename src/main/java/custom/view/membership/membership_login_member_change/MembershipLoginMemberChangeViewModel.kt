@@ -56,27 +56,27 @@ class MembershipLoginMemberChangeViewModel(private val lionsUserRepository: Lion
 
     private val lionsCipher = LionsCipher()
 
-    fun isLoading(): StateFlow<Boolean> {
+    val isLoading: StateFlow<Boolean> get() {
         return _isLoading
     }
 
-    fun getMembershipLoginMemberChangeList(): StateFlow<List<MembershipLoginMemberChange>?> {
+    val membershipLoginMemberChangeList: StateFlow<List<MembershipLoginMemberChange>?> get() {
         return _MembershipLoginMemberChangeList
     }
 
-    fun getCurrentSelectedMemberAndPosition(): StateFlow<Pair<MembershipLoginMemberChange?,Int>> {
+    val currentSelectedMemberAndPosition: StateFlow<Pair<MembershipLoginMemberChange?,Int>> get() {
         return _currentSelectedMemberAndPosition
     }
 
-    fun isRequireLogin(): StateFlow<Boolean> {
+    val isRequireLogin: StateFlow<Boolean> get() {
         return _isRequireLogin
     }
 
-    fun isSuccessLogin(): StateFlow<Boolean> {
+    val isSuccessLogin: StateFlow<Boolean> get() {
         return _isSuccessLogin
     }
 
-    fun isCanogin(): StateFlow<Boolean> {
+    val isCanogin: StateFlow<Boolean> get() {
         return _isCanLogin
     }
 
@@ -160,7 +160,7 @@ class MembershipLoginMemberChangeViewModel(private val lionsUserRepository: Lion
         _currentSelectedMemberAndPosition.update { Pair(selectedMember, position) }
     }
 
-    fun getOriginalCardImageId(): Int {
+    val originalCardImageId: Int get() {
         return LionsDataStore.instance.lionsMemberSettingImageId
     }
 
