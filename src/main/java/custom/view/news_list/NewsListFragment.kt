@@ -38,7 +38,7 @@ class NewsListFragment : BaseFragment<FragmentNewsListBinding>() {
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private val viewModel: NewsListViewModel by viewModels {
-        NewsListViewModel.factory
+        NewsListViewModel.Factory
     }
 
     /**
@@ -79,7 +79,7 @@ class NewsListFragment : BaseFragment<FragmentNewsListBinding>() {
     }
 
     override fun init() {
-        setupToolbar(binding.toolbar, requireContext().getString(R.string.lion_news_title), isBack = true)
+        setupToolbar(binding.toolbar, requireContext().getString(R.string.lion_news_title), isShowNavigationIcon = true)
 
         setUpListNew()
     }
@@ -153,7 +153,7 @@ class NewsListFragment : BaseFragment<FragmentNewsListBinding>() {
     }
 
     private suspend fun onDownloadNewsFileErrorChange() {
-        viewModel.isDownloadNewsFileError().collectLatest {
+        viewModel.isDownloadNewsFileError.collectLatest {
             binding.horizontalScrollView.isVisible = it.not()
             binding.line1.isVisible = it.not()
             binding.rcvNew.isVisible = it.not()

@@ -11,7 +11,7 @@ import custom.view.menu.model.MenuItem
 class MenuAdapter(private val menuItemList: List<MenuItem>, private val isMenuSeibuGroup: Boolean, private val onItemClick: OnItemClick) :
     RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
 
-    interface OnItemClick {
+    fun interface OnItemClick {
         fun onItemClick(menuItem: MenuItem)
     }
 
