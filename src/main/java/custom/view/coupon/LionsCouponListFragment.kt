@@ -44,7 +44,7 @@ class LionsCouponListFragment : BaseFragment<FragmentLionsCouponListBinding>() {
     }
 
     override fun init() {
-        setupToolbar(binding.toolbar, getString(R.string.lion_coupon_list_title), true)
+        setupToolbar(binding.toolbar, getString(R.string.lion_coupon_list_title), true, menuHeader = R.menu.menu_coupon_list)
         viewModel.getCouponCategoryList()
     }
 
@@ -52,6 +52,11 @@ class LionsCouponListFragment : BaseFragment<FragmentLionsCouponListBinding>() {
         observeViewModel()
 
         binding.toolbar.setNavigationOnClickListener { handlePopScreen() }
+        // お気に入りクーポン一覧へ
+        binding.toolbar.menu.findItem(R.id.i_menu_favorite).setOnMenuItemClickListener {
+            transFavoriteCouponListScreen()
+            true
+        }
 
         // A reload repeats the same fetch as init; tabs appear only if none were built yet.
         binding.clError.btnReload.setSafeOnClickListener {

@@ -52,12 +52,12 @@ class SurveyStepByViewModel : BaseViewModel() {
         _isShowLoading.value = true
         // Clears the flag this call's failure handler sets, so a retry starts with the dialog
         // hidden.
-        _isShowUploadEnqueteErrorDialog.value = false
+        _isShowLoadEnqueteErrorDialog.value = false
         // Any exception from the load lands here and turns the spinner off; MutableStateFlow can
         // be set from the IO thread.
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
             _isShowLoading.value = false
-            _isShowUploadEnqueteErrorDialog.value = true
+            _isShowLoadEnqueteErrorDialog.value = true
         }) {
             val enquete = NautilusUserInfo.loadUserEnquetes()
             val enqueteGroup = enquete.enqueteGroupList?.find { it.alias == alias }
@@ -102,7 +102,7 @@ class SurveyStepByViewModel : BaseViewModel() {
     fun uploadEnquete() {
         _isShowLoading.value = true
         // Clears the flag this call's failure handler sets.
-        _isShowLoadEnqueteErrorDialog.value = false
+        _isShowUploadEnqueteErrorDialog.value = false
         // A null result skips the network call and still reports completion.
         val builtItems = userEnqueteUpdater.build()
         if (builtItems == null) {
@@ -112,7 +112,7 @@ class SurveyStepByViewModel : BaseViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
             _isShowLoading.value = false
-            _isShowLoadEnqueteErrorDialog.value = true
+            _isShowUploadEnqueteErrorDialog.value = true
         }) {
             NautilusUserInfo.uploadUserEnquete(builtItems)
             _isDoneSendUserAttribute.value = true

@@ -19,6 +19,7 @@ import com.seldedex.ma2.stamp_ui.view.NautilusStampCardListNavParams
 import com.seldedex.ma2.view.browser.NautilusWebHelper
 import com.seldedex.ma2.view.browser.URLBrowseType
 import custom.utils.WebBrowserUtils
+import custom.view.coupon.favorite_coupon_list.LionsFavoriteCouponListActivity
 import custom.view.license.LicenseActivity
 
 /**
@@ -96,7 +97,7 @@ sealed class CoreAppNavigationRoute(
         activity.startCouponDetail(params, CouponType.PRIZE)
     })
     object FavoriteCouponList : CoreAppNavigationRoute(CoreAppNavigation.FAVORITE_COUPON_LIST.path, { activity, _ ->
-        activity.startActivity(CommonCouponListPagerActivity.createIntent(activity, ""))
+        activity.startActivity(Intent(activity, LionsFavoriteCouponListActivity::class.java))
     })
 
     /** Shop */
