@@ -126,6 +126,8 @@ class MainActivity :
      */
     private var destList: MutableList<Int> = mutableListOf(nav_graph.dest.tab1)
     private var isTransMembershipScreenAfterLogin: Boolean = false
+    /** タブの遷移グラフを持つNavHostFragment（タブ押下で差し替えられた後も参照する） */
+    private lateinit var navHost: NavHostFragment
 
     internal fun getViewModel(): MainViewModel {
         return viewModel
@@ -365,7 +367,7 @@ class MainActivity :
             }
             index += 1
         } while (index < 7)
-        val navHost = supportFragmentManager.findFragmentById(R.id.home_main_content_view) as NavHostFragment
+        navHost = supportFragmentManager.findFragmentById(R.id.home_main_content_view) as NavHostFragment
         val controller = navHost.navController
         // The start destination is tab1. This loop stops at the first empty or missing screen
         // type, independently of the menu loop above.
@@ -680,9 +682,8 @@ class MainActivity :
             }
         }
         val tempPath = nativeNavigation?.ma2Path ?: path
-        val navHost = supportFragmentManager.findFragmentById(R.id.home_main_content_view) as NavHostFragment
         navHost.navController.graph.forEach { navDestination ->
-            Plank.d("path:${tabBarItemScreenType(navDestination.id)}, id:${navDestination.id}")
+            Plank.d("path:${tabIndex(navDestination.id)?.let { tabBarItemScreenType(it) }}, id:${navDestination.id}")
         }
         val destination = navHost.navController.graph.find { navDestination ->
             val index: Int = tabIndex(navDestination.id) ?: return@find false

@@ -63,3 +63,8 @@ private fun Fragment.checkPermission(current: Boolean, permission: String, minSd
     // the value of current is returned unchanged.
     return allConfirmed
 }
+
+object ShowTopPageUtil {
+    /** パーミッション → トップ画面で許可ダイアログの判定を行ったか（未登録の権限は判断保留） */
+    val shownPermissionDialogOnTopPageMap = mutableMapOf<String, Boolean>()
+}
