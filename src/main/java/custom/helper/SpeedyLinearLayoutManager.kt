@@ -14,7 +14,7 @@ class SpeedyLinearLayoutManager(context: Context?, orientation: Int, reverseLayo
 
     companion object {
         // 1インチ進むのにかかるミリ秒（小さいほど速い）
-        private const val MILLISECONDS_PER_INCH = 5f
+        private const val MILLISECONDS_PER_INCH = 15f
     }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
@@ -23,6 +23,11 @@ class SpeedyLinearLayoutManager(context: Context?, orientation: Int, reverseLayo
                 MILLISECONDS_PER_INCH / displayMetrics.densityDpi
         }
         smoothScroller.targetPosition = position
-        startSmoothScroll(smoothScroller)
+        // 保留中のレイアウト（scrollToPositionなど）があれば、それが済んでから始める
+        if (recyclerView.isLayoutRequested) {
+            recyclerView.post { startSmoothScroll(smoothScroller) }
+        } else {
+            startSmoothScroll(smoothScroller)
+        }
     }
 }
