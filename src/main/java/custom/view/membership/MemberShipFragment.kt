@@ -115,7 +115,7 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
         binding.imgTicket.setSafeOnClickListener {
             // Index 0 needs a non-empty list. The ticket image is made visible only when the
             // banner list has an entry.
-            val item = topViewModel.getMembershipBannerList().value[0]
+            val item = topViewModel.membershipBannerList.value[0]
             transFromBanner(item)
         }
 
@@ -170,7 +170,7 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
 
     override fun onStop() {
         super.onStop()
-        LionsUtil.setScreenBrightness(requireActivity().window, SharedPreferencesUtil.getDefaultBright() / 255f)
+        LionsUtil.setScreenBrightness(requireActivity().window, SharedPreferencesUtil.getDefaultBright())
     }
 
     private fun handlePopScreen() {
@@ -344,7 +344,7 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
         }
 
     internal suspend fun onBannerMembershipChange() =
-        topViewModel.getMembershipBannerList().collectLatest { list ->
+        topViewModel.membershipBannerList.collectLatest { list ->
             if (list.isNotEmpty()) {
                 if (!LionsUtil.isFreeMember()) {
                     binding.imgTicket.visibility = View.VISIBLE

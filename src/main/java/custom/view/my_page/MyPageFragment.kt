@@ -22,7 +22,7 @@ class MyPageFragment : LionsSsoWebViewFragment() {
         // A missing argument or bundle counts as not coming from the membership screen.
         isFromMembershipFragment = arguments?.getBoolean(IS_FROM_MEMBERSHIP) ?: false
         if (isFromMembershipFragment) {
-            LionsUtil.setScreenBrightness(requireActivity().window, SharedPreferencesUtil.getDefaultBright() / 255f)
+            LionsUtil.setScreenBrightness(requireActivity().window, SharedPreferencesUtil.getDefaultBright())
         }
         // This is set before super.init() so the SSO type is in place when the base setup runs.
         setLionsSsoInfo(LionsSsoWebViewFragment.LionsSsoType.MYPAGE)

@@ -26,7 +26,7 @@ class PointHistoryFragment : LionsSsoWebViewFragment() {
         if (isFromMembershipFragment) {
             LionsUtil.setScreenBrightness(
                 requireActivity().window,
-                SharedPreferencesUtil.getDefaultBright() / 255f
+                SharedPreferencesUtil.getDefaultBright()
             )
         }
         setLionsSsoInfo(LionsSsoWebViewFragment.LionsSsoType.POINTHISTORY)

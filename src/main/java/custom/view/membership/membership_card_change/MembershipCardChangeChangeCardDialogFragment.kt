@@ -51,7 +51,7 @@ class MembershipCardChangeChangeCardDialogFragment :
             // dismiss it.
             isCancelable = false
             // A 1080 px screen gives 1080 * 0.92 = 993.6, truncated to 993 px.
-            val desiredWidth = (ScreenUtils.getScreenWidthPixel() * WIDTH_RATIO_TO_SCREEN).toInt()
+            val desiredWidth = (ScreenUtils.screenWidthPixel * WIDTH_RATIO_TO_SCREEN).toInt()
             dialog!!.window?.setLayout(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }

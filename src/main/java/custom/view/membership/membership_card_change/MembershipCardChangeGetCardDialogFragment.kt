@@ -40,7 +40,7 @@ class MembershipCardChangeGetCardDialogFragment : BaseDialogFragment<FragmentMem
             // Back press and outside taps do not close it; only the two buttons dismiss.
             isCancelable = false
             // On a 1080 px wide screen this gives 993 px (993.6 truncated).
-            val width = (ScreenUtils.getScreenWidthPixel() * WIDTH_RATIO_TO_SCREEN).toInt()
+            val width = (ScreenUtils.screenWidthPixel * WIDTH_RATIO_TO_SCREEN).toInt()
             val height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.window?.setLayout(width, height)
         }
