@@ -44,7 +44,7 @@ class LionsMixMemberApiTest {
 
         assertEquals("0", member.resultStatus)
         assertEquals("10000001", member.memberNo)
-        assertEquals("0100-0001", member.dispNo)
+        assertEquals("0100000001", member.dispNo)
         assertEquals("3", member.stageId)
         assertEquals("02", member.memberType)
         val point = calls.inquirePoint(member.memberNo)
