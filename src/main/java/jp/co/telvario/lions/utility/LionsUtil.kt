@@ -42,9 +42,9 @@ object LionsUtil {
         window.attributes = layoutParams
     }
 
-    fun setScreenBrightness(window: Window, brightness: Int){
+    fun setScreenBrightness(window: Window, brightness: Float){
         val layoutParams = window.attributes
-        layoutParams.screenBrightness = brightness / 255f
+        layoutParams.screenBrightness = brightness
         window.attributes = layoutParams
     }
 }
