@@ -42,9 +42,9 @@ object LionsUtil {
         window.attributes = layoutParams
     }
 
-    fun setScreenBrightness(window: Window, brightness: Float){
+    fun setScreenBrightness(window: Window, brightness: Int){
         val layoutParams = window.attributes
-        layoutParams.screenBrightness = brightness
+        layoutParams.screenBrightness = brightness / 255f
         window.attributes = layoutParams
     }
 }
