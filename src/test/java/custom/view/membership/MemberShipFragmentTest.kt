@@ -19,7 +19,10 @@ import custom.view.base.webservice.WebServiceFragment
 import custom.view.goods.GoodsFragment
 import custom.view.loading.LoadingFragment
 import custom.view.login.LoginActivity
+import androidx.appcompat.app.AlertDialog
+import custom.view.membership.membership_card_change.MembershipCardChangeChangeCardDialogFragment
 import custom.view.membership.membership_card_change.MembershipCardChangeFragment
+import custom.view.membership.membership_card_change.MembershipCardChangeGetCardDialogFragment
 import custom.view.membership.membership_login_member_change.MembershipLoginMemberChangeFragment
 import custom.view.my_page.MyPageFragment
 import custom.view.point_history.PointHistoryFragment
@@ -39,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import standin.BackendRule
 
 /** The membership card (tab 3) in MainActivity, with the sample members of the backend stand-in. */
@@ -128,6 +132,27 @@ class MemberShipFragmentTest {
         assertEquals("code=002&fan=0100000001&fanPass=pass1234&page=mypage", web.postedData)
     }
 
+
+
+    @Test
+    fun prizeCardsReceivedAndTheChosenOneShownOnTheCard() {
+        login("10000001", "pass1234")
+        val change = click(openCard().binding.lnCardChange) as MembershipCardChangeFragment
+        // the sample member holds CARD01; the prize coupons offer CARD02 and CARD03
+        val offer = awaitValue { change.childFragmentManager.findFragmentByTag("getCardDialogFragment") }
+        click((offer as MembershipCardChangeGetCardDialogFragment).binding.tvOk)
+        val cards = change.binding.rcvImageMembershipChange
+        awaitValue { cards.adapter!!.itemCount.takeIf { it == 3 } }
+        pass()
+        click(cards.getChildAt(2))
+        click(change.binding.btnChangeMembership)
+        val confirm = change.childFragmentManager.findFragmentByTag("changeCardDialogFragment")
+        click((confirm as MembershipCardChangeChangeCardDialogFragment).binding.tvChange)
+        awaitValue { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val card = awaitValue { shown() as? MemberShipFragment }
+        val chosen = awaitValue { card.viewModel.nautilusMemberSettingContents.value }
+        assertEquals("https://data.team.example/top/card/3.png", chosen.selectedImageData?.url)
+    }
 
     @Test
     fun secondAccountAddedSwitchedToAndDeleted() {
