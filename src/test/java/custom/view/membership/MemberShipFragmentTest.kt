@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.seldedex.ma2.R
@@ -29,6 +30,8 @@ import custom.view.point_history.PointHistoryFragment
 import java.time.Duration
 import jp.co.telvario.lions.Status
 import jp.co.telvario.lions.data.LionsDataStore
+import jp.co.telvario.lions.data.LionsLoginInfo
+import jp.co.telvario.lions.data.LionsMembershipChangeRelation
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -74,6 +77,10 @@ class MemberShipFragmentTest {
     }
 
     private fun openCard() = openTab(MainActivity.nav_graph.dest.tab3) as MemberShipFragment
+
+    /** The login screen started for a result (MainActivity also asks for permissions that way). */
+    private fun loginRequest() = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+        .firstOrNull { it.intent.component?.className == LoginActivity::class.java.name }
 
     private fun click(view: View): Fragment {
         view.performClick()
@@ -132,8 +139,6 @@ class MemberShipFragmentTest {
         assertEquals("code=002&fan=0100000001&fanPass=pass1234&page=mypage", web.postedData)
     }
 
-
-
     @Test
     fun prizeCardsReceivedAndTheChosenOneShownOnTheCard() {
         login("10000001", "pass1234")
@@ -160,7 +165,7 @@ class MemberShipFragmentTest {
         var change = click(openCard().binding.lnMemberChange) as MembershipLoginMemberChangeFragment
         // add: the login screen opened for the member change screen, its result handed back
         click(change.binding.txtChangeMembership2)
-        val request = shadowOf(activity).nextStartedActivityForResult
+        val request = loginRequest()!!
         val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, request.intent).setup().get()
         loginScreen.findViewById<EditText>(R.id.etMembershipNumber).setText("10000002")
         loginScreen.findViewById<EditText>(R.id.etPassword).setText("pass5678")
@@ -176,6 +181,7 @@ class MemberShipFragmentTest {
         // switch back to the first account with its stored password
         members.getChildAt(1).findViewById<View>(R.id.rBSelect).performClick()
         pass()
+        assertEquals("0100000001", change.binding.barcodeText.text.toString())
         click(change.binding.btnChangeMembership)
         val card = awaitValue { shown() as? MemberShipFragment }
         assertEquals("10000001", LionsDataStore.instance.lionsNumber1)
@@ -187,6 +193,22 @@ class MemberShipFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         pass()
         assertEquals(1, change.binding.rcvImageMembershipChange.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tenSavedAccountsAreTheLimit() {
+        login("10000001", "pass1234")
+        val repository = (RuntimeEnvironment.getApplication() as MAApplication).appContainer.lionsUserRepository
+        (2..10).forEach { n ->
+            repository.membershipChangeDao.insertLionsLoginInfo(LionsLoginInfo().apply { lionsNumber1 = "2000000$n"; name = "会員$n" })
+            repository.membershipChangeRelationDao.insertMembershipChangeRelation(LionsMembershipChangeRelation("10000001", "2000000$n"))
+        }
+        val change = click(openCard().binding.lnMemberChange) as MembershipLoginMemberChangeFragment
+        assertEquals(10, change.binding.rcvImageMembershipChange.adapter!!.itemCount)
+        click(change.binding.txtChangeMembership2)
+        assertEquals(null, loginRequest())
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("登録できる会員は10件までです。", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
