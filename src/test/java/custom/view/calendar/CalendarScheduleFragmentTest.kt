@@ -87,6 +87,11 @@ class CalendarScheduleFragmentTest {
         assertEquals("13:00", text(scheduled, R.id.tvTime))
         assertNotNull(scheduled.findViewById<ImageView>(R.id.imgTeamIcon).drawable)
         assertEquals("", text(day(root, 2), R.id.tvTime))
+
+        // next month: 2027-01 with its scheduled games
+        root.findViewById<View>(R.id.imgNextMonth).performClick()
+        awaitValue { text(root, R.id.tvMonthYear).takeIf { it == "2027年1月" } }
+        assertEquals("18:00", text(day(root, 5), R.id.tvTime))
     }
 
     @Test
