@@ -77,7 +77,7 @@ class MainShellTest {
         assertEquals(listOf("ホーム", "スタジアム", "会員証", "マイチケット", "グッズ"),
             (0 until menu.size()).map { menu.getItem(it).title.toString() })
         val tab1 = main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) as NavHostFragment
-        assertTrue(tab1.childFragmentManager.fragments.single() is TopFragment)
+        assertTrue(tab1.childFragmentManager.primaryNavigationFragment is TopFragment)
         assertEquals(1, LionsDataStore.instance.lionsLoginStatus)
         assertEquals(AppRunningState.NORMAL_LAUNCH, AppSettings.getRunningState())
     }
