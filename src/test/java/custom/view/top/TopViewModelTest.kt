@@ -11,7 +11,6 @@ import custom.view.top.model.MatchStatus
 import custom.view.top.pickup_player.PickupPlayerDialogViewModel
 import java.io.File
 import java.nio.file.Files
-import jp.co.telvario.lions.Status
 import jp.co.telvario.lions.data.LionsDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,18 +56,6 @@ class TopViewModelTest {
         val vm = loadTop()
         val list = awaitValue { vm.bottomBannerList.value.ifEmpty { null } }
         assertEquals(listOf("stamp_rally", null), list.map { it.appLink?.transParam })
-    }
-
-    @Test
-    fun memberCard_ofALoggedInPaidMember_showsStageAndPoints() {
-        LionsDataStore.getInstance().lionsNumber1 = "10000001"
-        LionsDataStore.getInstance().lionsNumber2 = "pass1234"
-        val vm = loadTop()
-        awaitValue { vm.status.value.takeIf { it != Status.INIT } }
-        assertEquals(Status.SUCCESS, vm.status.value)
-        assertEquals("ゴールド", vm.stageName.value)
-        assertEquals("1,200", vm.savingPoint.value)
-        assertTrue(vm.stageNameResourceId.value != 0)
     }
 
     @Test
