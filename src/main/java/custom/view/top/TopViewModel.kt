@@ -141,7 +141,7 @@ class TopViewModel(
     val biggestTopBannerHeight: StateFlow<Int> get() = _biggestTopBannerHeight
     val bottomBannerList: StateFlow<ArrayList<Banner>> get() = _bottomBannerList
     val biggestBottomBannerHeight: StateFlow<Int> get() = _biggestBottomBannerHeight
-    fun getMembershipBannerList(): StateFlow<ArrayList<Banner>> = _membershipBannerList
+    val membershipBannerList: StateFlow<ArrayList<Banner>> get() = _membershipBannerList
     fun isLoadingMembershipBanner(): StateFlow<Boolean> = _isLoadingMembershipBanner
     val status: StateFlow<Status> get() = _status
     val stageNameResourceId: StateFlow<Int> get() = _stageNameResourceId
