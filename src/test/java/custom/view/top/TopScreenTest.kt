@@ -8,10 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.MAApplication
+import com.google.android.material.appbar.MaterialToolbar
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.awaitValue
 import com.seldedex.ma2.useSdkData
+import com.seldedex.ma2.notification_ui.view.NautilusNotificationListViewActivity
+import custom.view.calendar.CalendarScheduleFragment
+import custom.view.coupon.LionsCouponListFragment
+import custom.view.game.GameListFragment
 import custom.view.goods.GoodsFragment
+import custom.view.menu.MenuLionsFragment
 import custom.view.news_list.NewsListFragment
 import java.io.File
 import java.nio.file.Files
@@ -21,6 +27,7 @@ import java.time.Year
 import java.time.ZoneId
 import jp.co.telvario.lions.data.LionsDataStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -79,7 +86,7 @@ class TopScreenTest {
 
     private fun text(root: View, id: Int) = view<TextView>(id, root).text.toString()
 
-    private fun openedUrl() = shadowOf(activity).nextStartedActivity.data.toString()
+    private fun openedUrl() = shadowOf(activity).nextStartedActivity.dataString
 
     private fun content() = activity.supportFragmentManager.findFragmentById(R.id.home_main_content_view)
 
@@ -181,5 +188,28 @@ class TopScreenTest {
         awaitValue { view<View>(R.id.tvNewsError).takeIf { it.isShown } }
         awaitValue { view<View>(R.id.tvRankingError).takeIf { it.isShown } }
         awaitValue { view<View>(R.id.tvPickupPlayerError).takeIf { it.isShown } }
+    }
+
+    @Test
+    fun toolbarAndButtons_openTheirScreens() {
+        launch()
+        val main = activity.getViewModel()
+        awaitValue { main.isShowNotificationBadge.value.takeIf { it } }
+        view<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.i_menu_push, 0)
+        assertEquals(NautilusNotificationListViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(main.isShowNotificationBadge.value)
+
+        tap(view(R.id.btn_event))
+        assertEquals(activity.getString(R.string.lion_url_event), openedUrl())
+        listOf(R.id.btn_schedule to CalendarScheduleFragment::class, R.id.btn_game to GameListFragment::class,
+            R.id.btn_coupon to LionsCouponListFragment::class).forEach { (button, screen) ->
+            tap(view(button))
+            assertTrue(screen.isInstance(content()))
+            activity.supportFragmentManager.popBackStackImmediate()
+            settle()
+        }
+        view<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.i_menu_menu, 0)
+        settle()
+        assertTrue(content() is MenuLionsFragment)
     }
 }
