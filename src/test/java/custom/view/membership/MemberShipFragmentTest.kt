@@ -29,12 +29,14 @@ import custom.view.my_page.MyPageFragment
 import custom.view.point_history.PointHistoryFragment
 import java.time.Duration
 import jp.co.telvario.lions.Status
+import jp.co.telvario.lions.api.ma1.db.DatabaseHelper
 import jp.co.telvario.lions.data.LionsDataStore
 import jp.co.telvario.lions.data.LionsLoginInfo
 import jp.co.telvario.lions.data.LionsMembershipChangeRelation
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +59,17 @@ class MemberShipFragmentTest {
     val backend = BackendRule()
 
     private lateinit var activity: MainActivity
+
+    /** The SDK's sample data (other tests point ma2.data at files of their own), no saved accounts. */
+    @Before
+    fun sampleData() {
+        System.setProperty("ma2.data", "stubs/data/ma2.json")
+        // the helper is one per process, so its database outlives a test
+        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).writableDatabase.run {
+            delete("member_ship_change_relation_master", null, null)
+            delete("member_ship_change_master", null, null)
+        }
+    }
 
     private fun login(number: String, password: String) = runBlocking {
         val app = RuntimeEnvironment.getApplication() as MAApplication
@@ -92,8 +105,8 @@ class MemberShipFragmentTest {
     fun cardOfThePaidSampleMember() {
         login("10000001", "pass1234")
         val card = openCard().binding
-        awaitValue { card.savingPoint.text.takeIf { it == "1,200" } }
-        assertEquals("0100000001", card.barcodeText.text.toString())
+        awaitValue { card.barcodeText.text.takeIf { it == "0100000001" } }
+        assertEquals("1,200", card.savingPoint.text.toString())
         assertEquals(View.VISIBLE, card.barcodeImage.visibility)
         assertNotNull(card.barcodeImage.drawable)
         assertEquals("山田 太郎", card.name.text.toString())
