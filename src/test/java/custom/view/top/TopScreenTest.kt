@@ -23,6 +23,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
+import java.time.LocalDate
 import java.time.Year
 import java.time.ZoneId
 import jp.co.telvario.lions.data.LionsDataStore
@@ -96,10 +97,17 @@ class TopScreenTest {
 
     @Test
     fun topBanners_matchCardThenBanner1_aTapOpensItsLink() {
+        // tomorrow's game: the card shows its start time (before the game)
+        val dir = dataOfThisYear(folder).toFile()
+        val matchStatus = File(dir, "top/game_match_status.json")
+        val tomorrow = LocalDate.now(ZoneId.of("Asia/Tokyo")).plusDays(1).toString()
+        matchStatus.writeText(matchStatus.readText().replace("2026-12-16", tomorrow))
+        backend.load(dir.toPath())
         launch()
         val banners = view<RecyclerView>(R.id.rcv_top_banner)
         banners.awaitCount(4)
         assertEquals("ホームスタジアム", text(banners.row(0), R.id.tvStadium))
+        assertEquals("13:00", text(banners.row(0), R.id.tvTime))
         tap(banners.row(1))
         assertEquals("https://www.team.example/ticket/", openedUrl())
     }

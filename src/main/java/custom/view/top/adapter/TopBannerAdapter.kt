@@ -85,7 +85,7 @@ class TopBannerAdapter(
             val gameTime = gameScheduleOne?.gameTime
             // Game date and time are given in JST
             val gameDateTimeStr = if (!gameDate.isNullOrEmpty() && !gameTime.isNullOrEmpty()) {
-                "${gameDate}T${gameTime}+09:00"
+                "${gameDate}T${gameTime}+0900"
             } else {
                 ""
             }
