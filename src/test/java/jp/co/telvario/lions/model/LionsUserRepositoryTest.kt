@@ -34,7 +34,7 @@ class LionsUserRepositoryTest {
 
         val info = repository.lionsLoginInfo
         assertEquals("10000001", info.lionsNumber1)
-        assertEquals("0100-0001", info.dispNo)
+        assertEquals("0100000001", info.dispNo)
         assertEquals("02", info.memberType)
         assertEquals("3", info.stageId)
         assertEquals("山田 太郎", info.name)
