@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -109,7 +110,8 @@ class GamesTest {
     }
 
     private fun dialogMessage(): String {
-        val dialog = ShadowDialog.getLatestDialog()
+        // the home screen's loading dialogs may come and go meanwhile
+        val dialog = ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing }
         return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString().also { dialog.dismiss() }
     }
 
@@ -123,6 +125,8 @@ class GamesTest {
         assertEquals("2", list.binding.tvNumberOfObtainedStamp.text.toString())
 
         run(1000)
+        // logged out (a login still running from an earlier test may have written its member)
+        app.appContainer.lionsUserRepository.logout()
         list.binding.ivSlotGame.performClick()
         assertEquals(app.getString(R.string.lion_game_list_dialog_text_error_slot_game_for_logout), dialogMessage())
 
