@@ -1,8 +1,11 @@
 package custom.view.coupon
 
+import android.app.Activity
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
@@ -85,6 +88,9 @@ class CouponScreensTest {
         return coupons to list
     }
 
+    private fun Activity.favouriteButton() =
+        window.decorView.allViews.filterIsInstance<Button>().firstOrNull()
+
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
     @Test
@@ -115,8 +121,14 @@ class CouponScreensTest {
     fun favouriteAddedInTheListIsListedAndRemovedOnTheFavouriteScreen() {
         val run = AppRun().launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val (coupons, list) = openCoupons(run)
-        // the first commit keeps the favourite button hidden; its listener still runs on a click
-        row(list, 2).findViewById<View>(R.id.ivFavorite).performClick()
+        // the list keeps its favourite button hidden: the coupon's detail adds it
+        row(list, 2).performClick()
+        val detail = run.await<CouponDetailActivity>()
+        val add = run.until(2) { detail.favouriteButton()?.isEnabled == true }.let { detail.favouriteButton()!! }
+        assertEquals("お気に入りに追加", add.text.toString())
+        add.performClick()
+        run.until(2) { add.isEnabled }
+        detail.finish()
         run.until(1)
         coupons.binding.toolbar.menu.performIdentifierAction(R.id.i_menu_favorite, 0)
 

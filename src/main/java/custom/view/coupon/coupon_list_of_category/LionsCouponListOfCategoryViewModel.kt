@@ -456,7 +456,7 @@ class LionsCouponListOfCategoryViewModel : BaseViewModel() {
 
         if (apiFinishCount == TOTAL_API_CALL_EACH_TIME) {
             _totalCouponOfCategoryListFromAPI.update {
-                tempTotalCouponOfCategoryListFromAPI
+                tempTotalCouponOfCategoryListFromAPI.toList()
             }
         }
     }

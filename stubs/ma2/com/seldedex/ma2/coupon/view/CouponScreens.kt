@@ -5,8 +5,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Button
 import com.seldedex.ma2.core.Ma2
+import com.seldedex.ma2.coupon.Coupon
+import com.seldedex.ma2.coupon.CouponApiError
 import com.seldedex.ma2.coupon.CouponType
+import com.seldedex.ma2.coupon.NautilusCouponIdInfo
 import com.seldedex.ma2.coupon.NautilusCoupon
 import com.seldedex.ma2.view.StandInActivity
 
@@ -40,11 +44,37 @@ object CouponRouter {
 class CouponDetailActivity : StandInActivity() {
     override val screenTitle = "クーポン詳細"
 
-    override fun rows(): List<String> {
+    private fun coupon(): Coupon? {
         val id = intent.getIntExtra(CouponDetailNavParams.COUPON_ID, 0)
         val type = CouponType.valueOf(intent.getStringExtra(CouponDetailNavParams.COUPON_TYPE)!!)
-        val coupon = NautilusCoupon.coupons(Ma2.data(), type).firstOrNull { it.couponId == id }
-            ?: return emptyList()
+        return NautilusCoupon.coupons(Ma2.data(), type).firstOrNull { it.couponId == id }
+    }
+
+    /** Below the rows: a button that adds the coupon to the favourites or removes it. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val button = Button(this).apply { isEnabled = false }
+        list.addView(button)
+        fun show(coupon: Coupon) {
+            button.isEnabled = true
+            button.text = if (coupon.isFavorited == true) "お気に入りから外す" else "お気に入りに追加"
+            button.setOnClickListener {
+                button.isEnabled = false
+                val info = listOf(NautilusCouponIdInfo(coupon.couponId, coupon.exchangeId))
+                val favorite = coupon.isFavorited != true
+                NautilusCoupon.updateFavorite(info.takeIf { favorite }, info.takeUnless { favorite },
+                    object : NautilusCoupon.UpdateFavoriteResponseListener {
+                        override fun onSuccess(result: Unit) = show(coupon.copy(isFavorited = favorite))
+                        override fun onApiProcessFailure(error: CouponApiError) = show(coupon)
+                        override fun onFailure(exception: Exception) = show(coupon)
+                    })
+            }
+        }
+        Ma2.call({ coupon() }, { it?.let(::show) }, {}, {})
+    }
+
+    override fun rows(): List<String> {
+        val coupon = coupon() ?: return emptyList()
         return listOfNotNull(
             coupon.couponTitle,
             coupon.couponCode?.let { "コード: $it" },
