@@ -39,13 +39,14 @@ import javax.net.ssl.SSLContext;
  * its hard-coded hosts): HTTPS on 127.0.0.1:443 for every host, working on the data files of one
  * directory (stubs/data), with its state (used tickets, points, lottery plays) in memory.
  * <ul>
- * <li>data.team.example: GET /top/*.json, /calendar/*.json (files of the data directory)</li>
+ * <li>data.team.example: GET /top/*.json, /calendar/*.json (files of the data directory), /top/DIR/*.png
+ * (img/DIR of the data directory)</li>
  * <li>baas.team.example: GET /timecheck.php/ - {"date": JST yyyyMMddHHmmss}</li>
  * <li>mix.team.example: POST /lions/member_auth, /lions/point_reference, /lions/point_ticket
  * (form posts, XML answers in Windows-31J; checks user id, password and time-based access key)</li>
  * <li>lottery-dev.example, lottery.example: POST /api/{stage}/{version}/get_lottery_list,
  * check_interval, execute_lottery (JSON)</li>
- * <li>store.team.example: GET /api/goodslistapi.aspx?event=..&top=.. (goods.json)</li>
+ * <li>store.team.example: GET /api/goodslistapi.aspx?event=..&top=.. (goods.json), /img/*.png (img/goods)</li>
  * </ul>
  * Run: java -cp GSON_JAR:CLASSES -Dstandin.keystore=target/tls/server.p12 standin.ClubBackend [DATA_DIR]
  */
@@ -151,11 +152,12 @@ public final class ClubBackend {
             byte[] in = ex.getRequestBody().readAllBytes();
             String body = new String(in, StandardCharsets.UTF_8);
             r = switch (host) {
-                case "data.team.example" -> file(path);
+                case "data.team.example" -> path.matches("/top/.*\\.png") ? image(path.substring(5)) : file(path);
                 case "baas.team.example" -> path.startsWith("/timecheck.php") ? Reply.json(obj("date", now().format(KEY_TIME))) : NOT_FOUND;
                 case "mix.team.example" -> mix(path, params(body));
                 case "lottery-dev.example", "lottery.example" -> lottery(host, path, body);
-                case "store.team.example" -> goods(path, params(ex.getRequestURI().getRawQuery()));
+                case "store.team.example" -> path.startsWith("/img/")
+                        ? image("goods/" + path.substring(5)) : goods(path, params(ex.getRequestURI().getRawQuery()));
                 default -> NOT_FOUND;
             };
         } catch (Exception e) {
@@ -181,6 +183,14 @@ public final class ClubBackend {
         Path f = data.dir.resolve(path.substring(1));
         if (!Files.isRegularFile(f)) return NOT_FOUND;
         return new Reply(200, "application/json; charset=UTF-8", Files.readAllBytes(f));
+    }
+
+    /** A placeholder image of the data directory's img/ (banners, cards, coupons, goods). */
+    private Reply image(String name) throws IOException {
+        if (!name.matches("[\\w-]+/[\\w.-]+\\.png")) return NOT_FOUND;
+        Path f = data.dir.resolve("img").resolve(name);
+        if (!Files.isRegularFile(f)) return NOT_FOUND;
+        return new Reply(200, "image/png", Files.readAllBytes(f));
     }
 
     // ---- store.team.example: goods list
