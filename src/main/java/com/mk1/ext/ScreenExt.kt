@@ -2,7 +2,7 @@ package com.mk1.ext
 
 import android.app.Activity
 import android.content.Context
-import android.util.TypedValue
+import custom.utils.ScreenUtils
 import kotlin.math.roundToInt
 
 /**
@@ -12,8 +12,7 @@ fun convertDpToPixel(dp: Int, context: Context): Int =
     dp.toFloat().convertDpToPixel(context)
 
 fun Float.convertDpToPixel(context: Context): Int =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, context.resources.displayMetrics)
-        .roundToInt()
+    ScreenUtils.convertDpToPixel(context, this).roundToInt()
 
 /**
  * 画面幅（dp）。

@@ -27,7 +27,7 @@ fun formatYYMMDD(date: LocalDateTime): String = date.format(DateTimeFormatter.of
 fun formatYYMMDDContain2(date: LocalDateTime): String = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
 
 /** 例: 2026-12-01T18:00 -> "20261201" */
-fun LocalDateTime.formatYYMMDDContain(): String = format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+fun LocalDateTime.formatYYMMDDContain(): String = formatYYMMDD(this)
 
 /** "HH:mm:ss" as that time of today. */
 fun String.convertStringHhMmSsToDate(): LocalDateTime = LocalDateTime.of(LocalDate.now(), LocalTime.parse(this))

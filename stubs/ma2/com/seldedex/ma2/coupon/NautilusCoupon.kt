@@ -27,12 +27,10 @@ object NautilusCoupon {
         prefectureCodeList: List<String>?,
         requiredPoint: Int?,
         listener: CouponListResponseListener
-    ) = listener.answer(::CouponApiError) {
-        coupons(Ma2.data(), CouponType.COMMON).matching(
-            keyword, excludedCouponIdList, couponCategoryIdList, installationPlaceCodeList,
-            prefectureCodeList, requiredPoint
-        ).page(offset, limit)
-    }
+    ) = couponList(
+        CouponType.COMMON, offset, limit, keyword, excludedCouponIdList, couponCategoryIdList,
+        installationPlaceCodeList, prefectureCodeList, requiredPoint, listener
+    )
 
     fun getPrivateCouponList(
         offset: Int?,
@@ -44,12 +42,10 @@ object NautilusCoupon {
         prefectureCodeList: List<String>?,
         requiredPoint: Int?,
         listener: CouponListResponseListener
-    ) = listener.answer(::CouponApiError) {
-        coupons(Ma2.data(), CouponType.PRIVATE).matching(
-            keyword, excludedCouponIdList, couponCategoryIdList, installationPlaceCodeList,
-            prefectureCodeList, requiredPoint
-        ).page(offset, limit)
-    }
+    ) = couponList(
+        CouponType.PRIVATE, offset, limit, keyword, excludedCouponIdList, couponCategoryIdList,
+        installationPlaceCodeList, prefectureCodeList, requiredPoint, listener
+    )
 
     // The category list comes before the excluded ids here, as the callers name them.
     fun getPrizeCouponList(
@@ -62,8 +58,25 @@ object NautilusCoupon {
         prefectureCodeList: List<String>?,
         requiredPoint: Int?,
         listener: CouponListResponseListener
+    ) = couponList(
+        CouponType.PRIZE, offset, limit, keyword, excludedCouponIdList, couponCategoryIdList,
+        installationPlaceCodeList, prefectureCodeList, requiredPoint, listener
+    )
+
+    /** One kind's published coupons that match the filters, a page of them. */
+    private fun couponList(
+        type: CouponType,
+        offset: Int?,
+        limit: Int?,
+        keyword: String?,
+        excludedCouponIdList: List<Int>?,
+        couponCategoryIdList: List<Int>?,
+        installationPlaceCodeList: List<String>?,
+        prefectureCodeList: List<String>?,
+        requiredPoint: Int?,
+        listener: CouponListResponseListener
     ) = listener.answer(::CouponApiError) {
-        coupons(Ma2.data(), CouponType.PRIZE).matching(
+        coupons(Ma2.data(), type).matching(
             keyword, excludedCouponIdList, couponCategoryIdList, installationPlaceCodeList,
             prefectureCodeList, requiredPoint
         ).page(offset, limit)
