@@ -228,7 +228,7 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
                         // time comes from gameTime.
                         if (gameSchedule?.knowGame == 0) {
                             if (gameSchedule.gameStartTime?.trim()?.isNotEmpty() == true) {
-                                tvTime.text = deleteAt(gameSchedule.gameStartTime, 4, 7)
+                                tvTime.text = deleteAt(gameSchedule.gameStartTime, 5, 8)
                             }
 
                             if (gameSchedule.gameWinFlg?.trim()?.isEmpty() == true) {
@@ -238,7 +238,7 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
                             }
                         } else {
                             if (gameSchedule?.gameTime?.trim()?.isNotEmpty() == true) {
-                                tvTime.text = gameSchedule.gameTime?.let { deleteAt(it, 4, 7) }
+                                tvTime.text = gameSchedule.gameTime?.let { deleteAt(it, 5, 8) }
                             }
                         }
 
@@ -260,14 +260,14 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
                                         .isBefore(getLocalDateTimeNow())
                                 ) {
                                     imgCirle.visibility = View.GONE
-                                    tvTime.text = deleteAt(gameSchedule.gameTime, 4, 7)
+                                    tvTime.text = deleteAt(gameSchedule.gameTime, 5, 8)
                                 } else {
                                     if (gameSchedule?.knowGame == 1 &&
                                         !gameSchedule.gameTime!!.convertStringHhMmSsToDate()
                                             .isBefore(getLocalDateTimeNow())
                                     ) {
                                         imgCirle.visibility = View.GONE
-                                        tvTime.text = deleteAt(gameSchedule.gameTime, 4, 7)
+                                        tvTime.text = deleteAt(gameSchedule.gameTime, 5, 8)
                                     } else {
                                         // This is reached on today's date when knowGame is neither
                                         // 0 nor 1, or when there is no game. The score is shown
@@ -483,7 +483,7 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
                 vtGameOver.text = activity?.getString(R.string.lion_calendar_match_canceled)
             }
         } else {
-            tvTimeMatchToDay.text = gameSchedule.gameTime?.trim()?.let { deleteAt(it, 4, 7) }
+            tvTimeMatchToDay.text = gameSchedule.gameTime?.trim()?.let { deleteAt(it, 5, 8) }
         }
         tvResultsMatchBtnResultsMatch.text = activity?.getString(R.string.lion_calendar_match_result)
         btnResultsMatchBtnResultsMatch.setSafeOnClickListener(
@@ -606,7 +606,7 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
         tvStadiumNameLayoutIncomming.text = gameSchedule?.gameStadiumName
 
         if (gameSchedule?.gameTime?.trim()?.isNotEmpty() == true) {
-            tvTimeIncomming.text = deleteAt(gameSchedule.gameTime.trim(), 4, 7)
+            tvTimeIncomming.text = deleteAt(gameSchedule.gameTime.trim(), 5, 8)
         }
 
         gameSchedule?.let {
@@ -658,9 +658,8 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
         } else if (end == len) {
             target.substring(0, start)
         } else {
-            // The result is shorter by end - start characters; with len 8, start 4, end 7 the
-            // array holds 5 chars. The prefix [0, start) is copied to offset 0 and the suffix
-            // [end, len) to offset start.
+            // The result is shorter by end - start characters. The prefix [0, start) is copied
+            // to offset 0 and the suffix [end, len) to offset start.
             val chars = CharArray(len - (end - start))
             target.toCharArray(chars, destinationOffset = 0, 0, start)
             target.toCharArray(chars, destinationOffset = start, end, len)

@@ -104,9 +104,13 @@ class MemberShipFragmentTest {
     @Test
     fun cardOfThePaidSampleMember() {
         login("10000001", "pass1234")
-        val card = openCard().binding
+        val fragment = openCard()
+        val card = fragment.binding
         awaitValue { card.barcodeText.text.takeIf { it == "0100000001" } }
         assertEquals("1,200", card.savingPoint.text.toString())
+        // no design chosen: the built-in card of the member's type
+        val builtIn = awaitValue { card.membershipCard.drawable }
+        assertEquals(fragment.viewModel.getMembershipCardResource(), shadowOf(builtIn).createdFromResId)
         assertEquals(View.VISIBLE, card.barcodeImage.visibility)
         assertNotNull(card.barcodeImage.drawable)
         assertEquals("山田 太郎", card.name.text.toString())

@@ -31,12 +31,12 @@ object NautilusCollectionCard {
         NautilusPublishedContents()
     }
 
-    /** The chosen card (null selectedImageData when none is chosen). */
+    /** The chosen card, or null contents when none is chosen. */
     fun getMemberSettingCollectionCard(listener: NautilusGetMemberSettingCollectionCardResponseListener) =
         listener.answer(::NautilusCollectionCardApiError) {
             val id = Ma2.prefs.getInt(SELECTED, -1)
             val image = areas().flatMap { it.imageList.orEmpty() }.firstOrNull { it.imageId == id }
-            NautilusMemberSettingContents(image?.let { NautilusSelectedImageData(it.imageId, it.url) })
+            image?.let { NautilusMemberSettingContents(NautilusSelectedImageData(it.imageId, it.url)) }
         }
 
     /** Chooses a held card, or none with null; a card the user doesn't hold is refused. */

@@ -84,14 +84,14 @@ class CouponDetailActivity : StandInActivity() {
     }
 }
 
-/** Lists the common coupons of the categories with the alias it was opened with. */
+/** Lists the common coupons of the categories with the alias it was opened with; of every category with a blank alias. */
 class CommonCouponListPagerActivity : StandInActivity() {
     override val screenTitle = "クーポン"
 
     override fun rows(): List<String> {
         val alias = intent.getStringExtra(ALIAS)
         val data = Ma2.data()
-        val ids = data.couponCategories.filter { it.alias == alias }.map { it.categoryId }
+        val ids = data.couponCategories.filter { alias.isNullOrBlank() || it.alias == alias }.map { it.categoryId }
         return NautilusCoupon.coupons(data, CouponType.COMMON)
             .filter { c -> c.categoryIdList.orEmpty().any { it in ids } }
             .mapNotNull { it.couponTitle }
