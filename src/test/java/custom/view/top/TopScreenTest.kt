@@ -108,6 +108,11 @@ class TopScreenTest {
         banners.awaitCount(4)
         assertEquals("ホームスタジアム", text(banners.row(0), R.id.tvStadium))
         assertEquals("13:00", text(banners.row(0), R.id.tvTime))
+        // the grey marker stands below the start time, not across it
+        val time = view<View>(R.id.tvTime, banners.row(0))
+        val marker = view<View>(R.id.viewStatusCanceled, banners.row(0))
+        val (timeAt, markerAt) = IntArray(2).also(time::getLocationInWindow) to IntArray(2).also(marker::getLocationInWindow)
+        assertTrue("marker at ${markerAt[1]}, time ${timeAt[1]} + ${time.height}", markerAt[1] >= timeAt[1] + time.height)
         tap(banners.row(1))
         assertEquals("https://www.team.example/ticket/", openedUrl())
     }
