@@ -2,6 +2,7 @@ package com.lv.imanara.core.base.util;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -133,6 +134,7 @@ public class DialogUtil {
         TextView passwordText = new TextView(activity);
         passwordText.setText("password");
         final EditText passwordEditText = new EditText(activity);
+        passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         layout.addView(usernameText);
         layout.addView(usernameEditText);
         layout.addView(passwordText);
