@@ -140,7 +140,10 @@ public class HTML5WebView extends WebView {
             }
 
             HTML5WebView.this.mCustomView.setVisibility(GONE);
-            HTML5WebView.this.customViewLayout.removeView(HTML5WebView.this.mCustomView);
+            ViewGroup customViewParent = (ViewGroup) HTML5WebView.this.mCustomView.getParent();
+            if (customViewParent != null) {
+                customViewParent.removeView(HTML5WebView.this.mCustomView);
+            }
             HTML5WebView.this.mCustomView = null;
             HTML5WebView.this.customViewLayout.setVisibility(GONE);
 
