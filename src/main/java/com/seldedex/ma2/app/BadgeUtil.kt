@@ -37,7 +37,7 @@ object BadgeUtil {
     fun setLastDateShowNotification() {
         val instance = Calendar.getInstance()
         instance.time = Date()
-        val formatter = SimpleDateFormat(PATTERN_ISO_8601)
+        val formatter = SimpleDateFormat(PATTERN_ISO_8601, Locale.US)
         // "Japan" is the tz alias of Asia/Tokyo, so the string already shows Tokyo wall-clock time
         // with +0900.
         val timeZone = TimeZone.getTimeZone("Japan")
@@ -76,7 +76,7 @@ object BadgeUtil {
     fun setLastDateCouponNotification() {
         val instance = Calendar.getInstance()
         instance.time = Date()
-        val formatter = SimpleDateFormat(PATTERN_ISO_8601)
+        val formatter = SimpleDateFormat(PATTERN_ISO_8601, Locale.US)
         val timeZone = TimeZone.getTimeZone("Japan")
         formatter.timeZone = timeZone
         var string = formatter.format(instance.time)
