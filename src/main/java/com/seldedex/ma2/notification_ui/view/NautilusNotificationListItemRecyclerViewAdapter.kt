@@ -59,6 +59,7 @@ class NautilusNotificationListItemRecyclerViewAdapter(
     inner class NotificationListItemBindingHolder(
         private val binding: ViewNotificationListItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var loadImageJob: Job? = null
 
         fun bind(data: RemoteMessageForView?) {
             // On a null item the holder keeps whatever it showed for its previous item.
@@ -69,13 +70,14 @@ class NautilusNotificationListItemRecyclerViewAdapter(
                 this@NautilusNotificationListItemRecyclerViewAdapter
             binding.run {
                 nautilusNotificationListItemRecyclerViewAdapter.run {
+                    loadImageJob?.cancel()
                     data.imageUrl?.let { imagePath ->
                         val context = root.context
                         val request = ImageRequest.Builder(context)
                             .data(imagePath).build()
                         // execute suspends until loading ends; the main dispatcher of
                         // loadImageScope keeps setImageDrawable on the UI thread.
-                        loadImageScope.launch {
+                        loadImageJob = loadImageScope.launch {
                             // Load the image off the binding and show it once ready
                             imageViewContent.setImageDrawable(imageLoader.execute(request).drawable)
                         }
