@@ -131,7 +131,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                 val indexOfColon = transParam.indexOf(':')
                 // "common_coupon:123" gives "123". "common_coupon:" gives "" and falls through to
                 // the coupon list. toInt() below needs the id to be digits only.
-                val couponId = transParam.drop(indexOfColon + 1)
+                val couponId = if (indexOfColon < 0) "" else transParam.drop(indexOfColon + 1)
                 if (couponId.isNotEmpty()) {
                     activity?.startActivity(
                         context?.let { context ->
