@@ -97,7 +97,11 @@ open class WebServiceFragment: BaseFragment<FragmentWebServiceBinding>(){
         mWebView.setDownloadListener { url, _, _, mimetype, _ ->
             val viewIntent: Intent = Intent(Intent.ACTION_VIEW)
             viewIntent.setDataAndType(Uri.parse(url), mimetype)
-            startActivity(viewIntent)
+            try {
+                startActivity(viewIntent)
+            } catch (e: ActivityNotFoundException) {
+                LogUtil.d("No activity for download: $mimetype")
+            }
         }
 
         // 現在の親から外してから配置する
@@ -158,11 +162,18 @@ open class WebServiceFragment: BaseFragment<FragmentWebServiceBinding>(){
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     // If no activity handles the intent, the store page for the intent's package
-                    // is opened instead.
-                    val marketUri: Uri = Uri.parse("market://details?id=" + intent.`package`)
-                    val marketIntent: Intent = Intent(Intent.ACTION_VIEW, marketUri)
-                    marketIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(marketIntent)
+                    // is opened instead, when the intent names a package.
+                    val packageName: String? = intent.`package`
+                    if (packageName != null) {
+                        val marketUri: Uri = Uri.parse("market://details?id=" + packageName)
+                        val marketIntent: Intent = Intent(Intent.ACTION_VIEW, marketUri)
+                        marketIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        try {
+                            startActivity(marketIntent)
+                        } catch (e2: ActivityNotFoundException) {
+                            LogUtil.d("No activity for store link")
+                        }
+                    }
                 } finally {
                     // This runs on success and failure alike. Where history allows, it steps back
                     // one page.
@@ -183,14 +194,14 @@ open class WebServiceFragment: BaseFragment<FragmentWebServiceBinding>(){
             failingUrl: String?,
         ) {
             LogUtil.d("onReceivedError errorCode:$errorCode description:$description failingUrl:$failingUrl")
-            // This is reset only in init(), so after one error every later onPageFinished shows
-            // the toast.
+            // This is reset in onPageStarted, so only the page whose load failed shows the toast.
             mErrorReceived = true
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             LogUtil.d("onPageStarted url:$url")
+            mErrorReceived = false
 
             mWebView.visibility = View.VISIBLE
             startProgress()
