@@ -80,7 +80,7 @@ class LionsCouponListOfCategoryFragment : Fragment() {
         // detail screen.
         arguments?.getInt(COUPON_CATEGORY_ID_KEY)?.also {
             viewModel.setCouponCategoryId(it)
-            viewModel.refreshData()
+            refreshData()
         }
     }
 
