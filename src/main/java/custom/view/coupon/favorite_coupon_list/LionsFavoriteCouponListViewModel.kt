@@ -55,6 +55,7 @@ class LionsFavoriteCouponListViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val couponIdInfo = NautilusCouponIdInfo(coupon.couponId, coupon.exchangeId)
             // Coupons with an unknown favorite state are left unchanged
+            if (coupon.isFavorited == null) _isLoadingUpdateCouponFavorite.value = false
             coupon.isFavorited?.let { isFavorited ->
                 NautilusCoupon.updateFavorite(
                     if (isFavorited) null else listOf(couponIdInfo),
