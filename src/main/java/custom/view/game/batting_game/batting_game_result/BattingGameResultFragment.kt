@@ -82,6 +82,13 @@ class BattingGameResultFragment : BaseFragment<FragmentBattingGameResultBinding>
         hideGoGoLionsHandler.removeCallbacks(hideGoGoLionsRunnable)
         showResultBeforeHandler.removeCallbacks(showResultBeforeRunnable)
         showResultAfterHandler.removeCallbacks(showResultAfterRunnable)
+        // Stop playback and return the player to idle so a new view can load the video again.
+        mediaPlayer.reset()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
     }
 
     private fun observeViewModel() {
