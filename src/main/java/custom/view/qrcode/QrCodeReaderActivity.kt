@@ -206,8 +206,8 @@ class QrCodeReaderActivity : BaseActivity<ActivityQrCodeReaderBinding>() {
         // The camera start below is still attempted after this dialog is shown.
         if (code != ConnectionResult.SUCCESS) {
             val dlg =
-                GoogleApiAvailability.getInstance().getErrorDialog(this, code, rcHandleGMS)!!
-            dlg.show()
+                GoogleApiAvailability.getInstance().getErrorDialog(this, code, rcHandleGMS)
+            dlg?.show()
         }
         if (mCameraSource != null) {
             try {
