@@ -24,24 +24,27 @@ internal class NewItemsPagerAdapter(
         val diffResult = DiffUtil.calculateDiff(
             object : DiffUtil.Callback() {
 
-                override fun getOldListSize(): Int = itemList.size
+                override fun getOldListSize(): Int = (itemList.size + 1) / 2
 
-                override fun getNewListSize(): Int = newItemList.size
+                override fun getNewListSize(): Int = (newItemList.size + 1) / 2
 
                 override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    // Items are matched and compared by equals alone, so an edited item counts as
-                    // removed and added rather than changed.
-                    return itemList[oldItemPosition] == newItemList[newItemPosition]
+                    // Pages are matched and compared by equals of their items alone, so an edited
+                    // item counts as its page removed and added rather than changed.
+                    return pageOf(itemList, oldItemPosition) == pageOf(newItemList, newItemPosition)
                 }
 
                 override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    return itemList[oldItemPosition] == newItemList[newItemPosition]
+                    return pageOf(itemList, oldItemPosition) == pageOf(newItemList, newItemPosition)
                 }
             }
         )
         itemList = newItemList.toMutableList()
         diffResult.dispatchUpdatesTo(this)
     }
+
+    private fun pageOf(list: List<Item>, page: Int): List<Item> =
+        list.subList(page * 2, minOf(page * 2 + 2, list.size))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewItemsPagerAdapterViewHolder {
         val binding = LayoutPagerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -82,6 +85,10 @@ internal class NewItemsPagerAdapter(
                     onItemClick(items[1])
                 }
             } else {
+                binding.imageRight.load(null as String?)
+                binding.nameRight.text = ""
+                binding.priceRight.text = ""
+                binding.rightContent.setOnClickListener(null)
                 binding.taxRight.isVisible = false
             }
         }
