@@ -314,9 +314,13 @@ class TopBannerAdapter(
     inner class ImageBannerViewHolder(private val binding: ItemImageBannerBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var bannerTarget: CustomTarget<Bitmap>? = null
+
         fun bind(banner: Any?) {
+            bannerTarget?.let { Glide.with(binding.imgBanner).clear(it) }
+            bannerTarget = null
             if (banner is Banner) {
-                Glide.with(binding.imgBanner)
+                bannerTarget = Glide.with(binding.imgBanner)
                     .asBitmap()
                     .load(banner.imagePath)
                     .into(object : CustomTarget<Bitmap>() {
