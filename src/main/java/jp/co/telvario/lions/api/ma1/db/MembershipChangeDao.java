@@ -135,6 +135,8 @@ public class MembershipChangeDao extends AbstractDao {
 		lionsLoginInfo.setMemberType(cursor.getString(index));
 	    } else if (MEMBERSHIP_CHANGE_STAGE_ID.equals(columnName)) {
 		lionsLoginInfo.setStageId(cursor.getString(index));
+	    } else if (MEMBERSHIP_CHANGE_NAME.equals(columnName)) {
+		lionsLoginInfo.setName(cursor.getString(index));
 	    }
 
 	}
