@@ -31,7 +31,7 @@ class MenuFragment : Fragment() {
      * near-transparent value is drawn as a gradient by the adapter.
      */
     private var colorNames: Array<String> = arrayOf("skyblue", "blue", "purple", "red", "orange", "yellow", "green", "magenta", "brown", "white","rainbow")
-    private var colorValues: Array<Int> = arrayOf(Color.rgb(0,113,190),Color.BLUE , Color.rgb(191,0,191), Color.RED, Color.rgb(255,165,0), Color.YELLOW, Color.GREEN, Color.rgb(255,105,180),Color.rgb(0,154,68), Color.WHITE, Color.argb(10,0,0,0))
+    private var colorValues: Array<Int> = arrayOf(Color.rgb(0,113,190),Color.BLUE , Color.rgb(191,0,191), Color.RED, Color.rgb(255,165,0), Color.YELLOW, Color.GREEN, Color.rgb(255,105,180),Color.rgb(165,42,42), Color.WHITE, Color.argb(10,0,0,0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
