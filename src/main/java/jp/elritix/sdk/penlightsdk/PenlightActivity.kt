@@ -109,6 +109,7 @@ class PenlightActivity : AppCompatActivity(), SensorEventListener {
         // Saves the current brightness before forcing it to full, so onPause can restore it.
         nowBrightness = lp.screenBrightness
         lp.screenBrightness = 1.0f
+        window.attributes = lp
     }
 
     // センサーのイベントリスナから自身を解除する
@@ -117,6 +118,7 @@ class PenlightActivity : AppCompatActivity(), SensorEventListener {
         // Stops accelerometer callbacks while the activity is not in the foreground.
         mSensorManager.unregisterListener(this)
         lp.screenBrightness = nowBrightness
+        window.attributes = lp
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy : Int) {
