@@ -137,8 +137,9 @@ class LionsCouponListOfCategoryViewModel : BaseViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             val nautilusCouponIdInfo = NautilusCouponIdInfo(coupon.couponId, coupon.exchangeId)
-            // Does nothing when isFavorited is null. A favorited coupon is sent for deletion; any
-            // other coupon is sent for adding.
+            // Only clears the loading flag when isFavorited is null. A favorited coupon is sent for
+            // deletion; any other coupon is sent for adding.
+            if (coupon.isFavorited == null) _isLoadingUpdateCouponFavorite.update { false }
             coupon.isFavorited?.let { isFavorited ->
                 NautilusCoupon.updateFavorite(
                     couponIdListToAddToFavorite = if (isFavorited) null else listOf(nautilusCouponIdInfo),
