@@ -12,9 +12,7 @@ import androidx.fragment.app.Fragment
 
 import kotlin.jvm.JvmStatic
 
-// TODO: Rename parameter arguments, choose names that match
-// the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
-private const val ARG_PARAM1 = "param1"
+private const val ARG_COLOR_NAME = "param1"
 
 /**
  * A simple [Fragment] subclass.
@@ -22,8 +20,7 @@ private const val ARG_PARAM1 = "param1"
  * create an instance of this fragment.
  */
 class MenuFragment : Fragment() {
-    // TODO: Rename and change types of parameters
-    private var param1: String? = null
+    private var colorName: String? = null
 
     lateinit var gridView: GridView
     /**
@@ -35,9 +32,9 @@ class MenuFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without arguments param1 stays null, and indexOf(null) gives -1, so no cell is checked.
+        // Without arguments colorName stays null, and indexOf(null) gives -1, so no cell is checked.
         arguments?.let {
-            param1 = it.getString(ARG_PARAM1)
+            colorName = it.getString(ARG_COLOR_NAME)
         }
     }
 
@@ -60,13 +57,13 @@ class MenuFragment : Fragment() {
         }
         gridView = view.findViewById(R.id.gridView)
         val mainAdapter = MainAdapter(activity!!, colorNames, colorValues)
-        mainAdapter.setSelectedPosition(colorNames.indexOf(param1))
+        mainAdapter.setSelectedPosition(colorNames.indexOf(colorName))
         gridView.adapter = mainAdapter
-        gridView.setOnItemClickListener { adapterView, view, i, l ->
-            (activity as PenlightActivity).setBGColor(colorNames[i], colorValues[i])
+        gridView.setOnItemClickListener { _, _, position, _ ->
+            (activity as PenlightActivity).setBGColor(colorNames[position], colorValues[position])
             // Selection changes alone do not redraw, so the grid is refreshed to move the check
             // mark.
-            mainAdapter.setSelectedPosition(i)
+            mainAdapter.setSelectedPosition(position)
             mainAdapter.notifyDataSetChanged()
         }
     }
@@ -76,17 +73,16 @@ class MenuFragment : Fragment() {
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
          *
-         * @param param1 Parameter 1.
+         * @param colorName the colour whose cell is checked.
          * @return A new instance of fragment MenuFragment.
          */
-        // TODO: Rename and change types and number of parameters
         @JvmStatic
-        fun newInstance(param1: String) =
+        fun newInstance(colorName: String) =
             MenuFragment().apply {
                 // Kept in arguments so the value is restored when the system recreates the
                 // fragment, unlike a constructor parameter.
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
+                    putString(ARG_COLOR_NAME, colorName)
                 }
             }
     }

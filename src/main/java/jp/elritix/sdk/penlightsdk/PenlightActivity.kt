@@ -200,11 +200,11 @@ class PenlightActivity : AppCompatActivity(), SensorEventListener {
     // Dialog型のメッセージを表示する
     private fun showMessage() {
         // Alert Dialog
-        val he = "〜使用方法〜\n" +
+        val usageText = "〜使用方法〜\n" +
                 "画面上部のパレットマークから画面の色を自由に選択してペンライト風に使用できます。\n" +
                 "ライオンズ勝利時のヒーローインタビューやセレモニー時などに、色に思いを乗せてライオンズを応援しよう！\n" +
                 "端末を振るとロゴがアニメーションしたり、レインボーカラー選択時は色も変わります！"
-        val ch = "\n\n" + "〜注意事項〜\n" +
+        val cautionText = "\n\n" + "〜注意事項〜\n" +
                 "試合妨害にならないよう、試合中のご使用はお止めください。\n" +
                 "スマートフォンには必ずストラップ等の落下防止装置を装着し、手から離れないようにしてください。\n" +
                 "落下防止装置を装着せずに振り回すと周りの方へ怪我をさせたり、" +
@@ -215,7 +215,7 @@ class PenlightActivity : AppCompatActivity(), SensorEventListener {
         AlertDialog.Builder(this)
             .apply {
                 setTitle("使用方法と注意事項")
-                setMessage(he + ch)
+                setMessage(usageText + cautionText)
                 setPositiveButton("OK", DialogInterface.OnClickListener { dialog, id ->
                     dialog.cancel()
                 })
@@ -227,14 +227,14 @@ class PenlightActivity : AppCompatActivity(), SensorEventListener {
         // Always 1 to 3, giving the drawable names logo01, logo02 or logo03.
         val rand: Int = Random.nextInt(3) + 1
         val logoName: String = "logo0$rand"
-        val mImage: Drawable? = resources.getDrawable(
+        val logo: Drawable? = resources.getDrawable(
             resources.getIdentifier(
                 logoName,
                 "drawable",
                 packageName
             ), applicationContext.theme
         )
-        imageViewLogo.setImageDrawable(mImage)
+        imageViewLogo.setImageDrawable(logo)
 
 
         // The outer set shares one interpolator. It scales from 0 to 1.2 in 500 ms, while the
@@ -245,17 +245,17 @@ class PenlightActivity : AppCompatActivity(), SensorEventListener {
         )
         expandAnimation.duration = 500
 
-        val alphaSet1 = AnimationSet(false)
+        val alphaSet = AnimationSet(false)
         val expandAnimation2 = ScaleAnimation(
                 1.2F, 1.5F, 1.2F, 1.5F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F
         )
-        val alphaAnimation2 = AlphaAnimation(1.0F, 0.0F)
-        alphaSet1.addAnimation(expandAnimation2)
-        alphaSet1.addAnimation(alphaAnimation2)
-        alphaSet1.duration = 1500
+        val alphaAnimation = AlphaAnimation(1.0F, 0.0F)
+        alphaSet.addAnimation(expandAnimation2)
+        alphaSet.addAnimation(alphaAnimation)
+        alphaSet.duration = 1500
 
         logoSet.addAnimation(expandAnimation)
-        logoSet.addAnimation(alphaSet1)
+        logoSet.addAnimation(alphaSet)
 
         imageViewLogo.startAnimation(logoSet)
     }
