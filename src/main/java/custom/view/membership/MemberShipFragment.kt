@@ -374,8 +374,8 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
 
         // Reading this flag also resets it, so the login-success branch runs once per completed
         // login. It returns early, skipping fetchData and the banner request.
-        val isErrorSetMemberImageDefault = LionsDataStore.getInstance().getIsLoginScreenCompleteAndReset()
-        if (isErrorSetMemberImageDefault) {
+        val isLoginScreenComplete = LionsDataStore.getInstance().getIsLoginScreenCompleteAndReset()
+        if (isLoginScreenComplete) {
             viewModel.setLoginSuccess()
             DialogUtil.showAlertDialog(
                 requireActivity(),

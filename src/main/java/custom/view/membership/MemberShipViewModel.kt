@@ -200,13 +200,13 @@ class MemberShipViewModel(
             // lionsUserRepository.login() と getMemberSettingCollectionCard() は非同期で実行されるため、
             // 両方のAPIの終了を待ち合わせる
             val isLoginAndGetMemberSettingCollectionCard =
-                combine(_isLoadingLogin, _isLoadingGetMemberSettingCollectionCard) { isLogin, isCollectionCard ->
-                    isLogin to isCollectionCard
+                combine(_isLoadingLogin, _isLoadingGetMemberSettingCollectionCard) { isLoginLoading, isCollectionCardLoading ->
+                    isLoginLoading to isCollectionCardLoading
                 }
 
             isLoginAndGetMemberSettingCollectionCard
-                .collectLatest { (isLogin, isCollectionCard) ->
-                    if (isLogin == false && isCollectionCard == false) {
+                .collectLatest { (isLoginLoading, isCollectionCardLoading) ->
+                    if (isLoginLoading == false && isCollectionCardLoading == false) {
                         _isFinishLoadData.value = true
                     }
                 }

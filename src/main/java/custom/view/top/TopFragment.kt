@@ -514,7 +514,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
 
     private suspend fun onBottomBannerListChange() {
         viewModel.bottomBannerList.collectLatest { list ->
-            val isEmptyBanner = list.isNotEmpty()
+            val hasBanners = list.isNotEmpty()
             list.forEach {
                 Glide.with(this).asBitmap().load(it.imagePath)
                     .into(object : CustomTarget<Bitmap>() {
@@ -539,9 +539,9 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
             bottomBannerAdapter.setBottomBannerList(list)
             binding.rcvBottomBanner.adapter = bottomBannerAdapter
             binding.indicatorBottomBanner.removeAllViews()
-            binding.rcvBottomBanner.isVisible = isEmptyBanner
-            binding.indicatorBottomBanner.isVisible = isEmptyBanner
-            if (isEmptyBanner) {
+            binding.rcvBottomBanner.isVisible = hasBanners
+            binding.indicatorBottomBanner.isVisible = hasBanners
+            if (hasBanners) {
                 for (i in list.indices) {
                     val layoutParams: LinearLayout.LayoutParams =
                         LinearLayout.LayoutParams(
@@ -691,17 +691,17 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
                     else -> {
                         // True when the list has items. It picks between the carousel with its
                         // dots and the empty-state layout.
-                        val isEmptyPickupPlayerList = pickupPlayerList.isNotEmpty()
+                        val hasPickupPlayers = pickupPlayerList.isNotEmpty()
                         pickupPlayerAdapter.setPickupPlayerList(pickupPlayerList)
                         // Scrolling back to the first card keeps it in step with dot 0, which is
                         // highlighted below.
                         binding.rcvPickupPlayer.scrollToPosition(0)
                         binding.indicatorPickUpPlayer.removeAllViews()
-                        binding.llPickUpPlayerEmpty.isGone = isEmptyPickupPlayerList
-                        binding.rcvPickupPlayer.isVisible = isEmptyPickupPlayerList
-                        binding.indicatorPickUpPlayer.isVisible = isEmptyPickupPlayerList
+                        binding.llPickUpPlayerEmpty.isGone = hasPickupPlayers
+                        binding.rcvPickupPlayer.isVisible = hasPickupPlayers
+                        binding.indicatorPickUpPlayer.isVisible = hasPickupPlayers
                         binding.tvPickupPlayerError.isVisible = false
-                        if (isEmptyPickupPlayerList) {
+                        if (hasPickupPlayers) {
                             for (i in pickupPlayerList.indices) {
                                 val layoutParams: LinearLayout.LayoutParams =
                                     LinearLayout.LayoutParams(

@@ -369,8 +369,8 @@ class LionsCouponListOfCategoryViewModel : BaseViewModel() {
                 _isLoadingGetCommonCouponList,
                 _isLoadingGetPrizeCouponList,
                 _isLoadingGetPrivateCouponList
-            ) { commonCouponList, prizeCouponList, privateCouponList ->
-                Triple(commonCouponList, prizeCouponList, privateCouponList)
+            ) { isLoadingCommonCouponList, isLoadingPrizeCouponList, isLoadingPrivateCouponList ->
+                Triple(isLoadingCommonCouponList, isLoadingPrizeCouponList, isLoadingPrivateCouponList)
             }.collectLatest { loadingBooleanTriple ->
                 val isLoading = loadingBooleanTriple.first || loadingBooleanTriple.second || loadingBooleanTriple.third
                 // True while any of the three requests is still in flight.
@@ -405,18 +405,18 @@ class LionsCouponListOfCategoryViewModel : BaseViewModel() {
                 _totalCouponOfCategoryListFromAPI,
                 _isLoadingGetData,
                 _isErrorGetData
-            ) { totalCouponOfCategoryListFromAPI, isLoadingGetFlashSaleCouponListBlock, isErrorGetFlashSaleCouponListBlock ->
-                Triple(totalCouponOfCategoryListFromAPI, isLoadingGetFlashSaleCouponListBlock, isErrorGetFlashSaleCouponListBlock)
+            ) { totalCouponOfCategoryListFromAPI, isLoadingGetData, isErrorGetData ->
+                Triple(totalCouponOfCategoryListFromAPI, isLoadingGetData, isErrorGetData)
             }.collectLatest { totalCouponOfCategoryListFromAPITripleDetails ->
                 val totalCouponOfCategoryListFromAPI = totalCouponOfCategoryListFromAPITripleDetails.first
-                val isLoadingGetFlashSaleCouponListBlock = totalCouponOfCategoryListFromAPITripleDetails.second
-                val isErrorGetFlashSaleCouponListBlock = totalCouponOfCategoryListFromAPITripleDetails.third
+                val isLoadingGetData = totalCouponOfCategoryListFromAPITripleDetails.second
+                val isErrorGetData = totalCouponOfCategoryListFromAPITripleDetails.third
 
                 // One failed request empties the whole list and raises the error, even if the
                 // other two returned coupons.
-                if (isErrorGetFlashSaleCouponListBlock) {
+                if (isErrorGetData) {
                     _currentAllCouponListAndLoadingAndErrorTriple.update {
-                        Triple(emptyList(), isLoadingGetFlashSaleCouponListBlock, true)
+                        Triple(emptyList(), isLoadingGetData, true)
                     }
                 } else {
                     // Newest publish start first, then higher sortNumber, then higher couponId. A
@@ -440,7 +440,7 @@ class LionsCouponListOfCategoryViewModel : BaseViewModel() {
                         }
                     )
                     _currentAllCouponListAndLoadingAndErrorTriple.update {
-                        Triple(sortedCouponListFromAPI, isLoadingGetFlashSaleCouponListBlock, false)
+                        Triple(sortedCouponListFromAPI, isLoadingGetData, false)
                     }
                 }
             }

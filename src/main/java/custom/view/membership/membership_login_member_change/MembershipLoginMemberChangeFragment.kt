@@ -212,7 +212,7 @@ class MembershipLoginMemberChangeFragment : BaseFragment<FragmentMembershipLogin
     }
 
     private suspend fun onIsCanLogin() {
-        viewModel.isCanogin.collectLatest { canLogin ->
+        viewModel.isCanLogin.collectLatest { canLogin ->
             if (canLogin) {
                 // The flag is cleared before launching, so the same value does not open the login
                 // screen again when collection restarts.

@@ -76,7 +76,7 @@ class MembershipLoginMemberChangeViewModel(private val lionsUserRepository: Lion
         return _isSuccessLogin
     }
 
-    val isCanogin: StateFlow<Boolean> get() {
+    val isCanLogin: StateFlow<Boolean> get() {
         return _isCanLogin
     }
 
