@@ -37,7 +37,7 @@ class GoodsFragment : LionsSsoWebViewFragment() {
         val mainActivity = activity as MainActivity
         // Refreshes destList before it is read; last() throws NoSuchElementException if the list
         // is empty.
-        mainActivity.setDestList()
+        mainActivity.popDestList()
         val destList: List<Int> = mainActivity.getDestList()
         mainActivity.findViewById<BottomNavigationView>(R.id.home_navigation).selectedItemId =
             destList.last()

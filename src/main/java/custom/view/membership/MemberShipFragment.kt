@@ -177,7 +177,7 @@ class MemberShipFragment : BaseFragment<FragmentMembershipBinding>() {
         // Assumes the host is MainActivity. Going back selects the last recorded bottom-navigation
         // destination instead of popping this fragment.
         val mainActivity = activity as MainActivity
-        mainActivity.setDestList()
+        mainActivity.popDestList()
         val destList = mainActivity.getDestList()
         val navigationBottom = mainActivity.findViewById<BottomNavigationView>(R.id.home_navigation)
         navigationBottom.selectedItemId = destList.last()

@@ -73,10 +73,10 @@ class StadiumFragment : BaseFragment<FragmentStadiumBinding>() {
     }
 
     private fun handlePopScreen() {
-        // The host must be MainActivity, otherwise this cast throws. setDestList is called before
+        // The host must be MainActivity, otherwise this cast throws. popDestList is called before
         // getDestList is read. last() throws if the returned list is empty.
         val activity = this.activity as MainActivity
-        activity.setDestList()
+        activity.popDestList()
         val listDest = activity.getDestList()
         val bottomNavigationView = activity.findViewById<BottomNavigationView>(R.id.home_navigation)
         // Back is handled by selecting a bottom navigation item rather than by popping this
@@ -282,8 +282,8 @@ class StadiumFragment : BaseFragment<FragmentStadiumBinding>() {
                         // Screens started as activities use the fragment's host activity as the
                         // context. Web destinations go through WebBrowserUtils, either as a Chrome
                         // Custom Tab or a WebView, depending on the type.
-                        val intentX = Intent(this@StadiumFragment.activity, PenlightActivity::class.java)
-                        this@StadiumFragment.activity?.startActivity(intentX)
+                        val intent = Intent(this@StadiumFragment.activity, PenlightActivity::class.java)
+                        this@StadiumFragment.activity?.startActivity(intent)
                     }
                     StadiumItemType.GOURMET_INFORMATION -> {
                         NautilusAnalytics.sendEvent(LionsAmplitudeEvent.TapGourmetInfoInStadiumServices())
@@ -295,28 +295,28 @@ class StadiumFragment : BaseFragment<FragmentStadiumBinding>() {
                     }
                     StadiumItemType.MOBILE_ORDER -> {
                         NautilusAnalytics.sendEvent(LionsAmplitudeEvent.TapMobileOrderInStadiumServices())
-                        val intentX =
+                        val intent =
                             Intent(this@StadiumFragment.activity, QrCodeReaderActivity::class.java)
                         // The key must match the one read by QrCodeReaderActivity. True here
                         // selects mobile order, while the ticket branch below passes false.
-                        intentX.putExtra("exrea_open_mobile_order", true)
-                        this@StadiumFragment.activity?.startActivity(intentX)
+                        intent.putExtra("exrea_open_mobile_order", true)
+                        this@StadiumFragment.activity?.startActivity(intent)
                     }
                     StadiumItemType.L_POINT_SUPPLEMENTARY_TICKET -> {
                         NautilusAnalytics.sendEvent(LionsAmplitudeEvent.TapLPointCouponInStadiumServices())
                         // Only a status of exactly 1 opens the reader. Any other value sends the
                         // user to login, tagged as coming from this screen.
                         if(LionsDataStore.getInstance().lionsLoginStatus == 1) {
-                            val intentX =
+                            val intent =
                                 Intent(this@StadiumFragment.activity, QrCodeReaderActivity::class.java)
-                            intentX.putExtra("exrea_open_mobile_order", false)
-                            this@StadiumFragment.activity?.startActivity(intentX)
+                            intent.putExtra("exrea_open_mobile_order", false)
+                            this@StadiumFragment.activity?.startActivity(intent)
                         } else {
-                            val intentX =
+                            val intent =
                                 Intent(this@StadiumFragment.activity, LoginActivity::class.java)
                             // The same constant is used as both the extra key and its value.
-                            intentX.putExtra(FROM_STADIUM_FRAGMENT, FROM_STADIUM_FRAGMENT)
-                            this@StadiumFragment.activity?.startActivity(intentX)
+                            intent.putExtra(FROM_STADIUM_FRAGMENT, FROM_STADIUM_FRAGMENT)
+                            this@StadiumFragment.activity?.startActivity(intent)
                         }
                     }
                     StadiumItemType.CROWD_CAMERA -> {

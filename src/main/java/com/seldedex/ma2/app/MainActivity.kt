@@ -114,7 +114,7 @@ class MainActivity :
             }
 
             RESULT_CANCELED -> {
-                setDestList()
+                popDestList()
                 binding.homeNavigation.selectedItemId = destList.last()
             }
         }
@@ -714,7 +714,7 @@ class MainActivity :
     /**
      * Pops the top of the stack. Throws if the list is already empty.
      */
-    fun setDestList() {
+    fun popDestList() {
         destList.removeAt(destList.size - 1)
     }
 
@@ -803,11 +803,11 @@ class MainActivity :
      * next call.
      */
     fun registerCid() {
-        val cid = NautilusApp
+        val isCidRegistered = NautilusApp
             .cryptographyUtil
             .getRawBoolean("KEY_ID_REGISTERED_CID", false)
         // already registered
-        if (cid) return
+        if (isCidRegistered) return
         val id = NautilusNotification.getNotificationDeviceId()
         if (id == null || id.isBlank()) return
         val identify = NautilusIdentify.getCId() ?: return
