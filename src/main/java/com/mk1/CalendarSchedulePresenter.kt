@@ -48,8 +48,8 @@ class CalendarSchedulePresenter(
                             val parser = JsonParser()
                             // Gson reads the file, then the text is parsed again as an org.json
                             // object.
-                            val o = parser.parse(InputStreamReader(FileInputStream(FileUtils.getFileGameScheduleResultDownLoader()), "UTF-8"))
-                            val gameResultTxt = o.toString()
+                            val json = parser.parse(InputStreamReader(FileInputStream(FileUtils.getFileGameScheduleResultDownLoader()), "UTF-8"))
+                            val gameResultTxt = json.toString()
                             val gameObject = JSONObject(gameResultTxt)
                             // Without "game_info" nothing is added and no error reaches the view.
                             if (gameObject.has("game_info")) {
@@ -142,8 +142,8 @@ class CalendarSchedulePresenter(
                     override fun onDownloadComplete() {
                         try {
                             val parser = JsonParser()
-                            val o = parser.parse(InputStreamReader(FileInputStream(FileUtils.getFileGameScheduleDownLoader()), "UTF-8"))
-                            val gameResultTxt = o.toString()
+                            val json = parser.parse(InputStreamReader(FileInputStream(FileUtils.getFileGameScheduleDownLoader()), "UTF-8"))
+                            val gameResultTxt = json.toString()
                             val gameObject = JSONObject(gameResultTxt)
                             if (gameObject.has("game_schedule")) {
                                 val jsonObject = gameObject.getJSONObject("game_schedule")

@@ -134,11 +134,11 @@ class LoadingFragment : BaseFragment<FragmentLoadingBinding>() {
     }
 
     private fun transFCScreen() {
-        val fcScreen = Bundle().apply {
+        val fcArguments = Bundle().apply {
             putBoolean("is_from_game", isFromGame)
         }
         val fcFragment = FCFragment().apply {
-            arguments = fcScreen
+            arguments = fcArguments
         }
         // Added rather than replaced, and put on the back stack under the FC path, so back from FC
         // returns here and onResume then pops this too.

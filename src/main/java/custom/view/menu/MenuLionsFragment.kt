@@ -112,25 +112,25 @@ class MenuLionsFragment : BaseFragment<FragmentMenuLionsBinding>() {
 
                     // The string resource is a redirect key, not a URL. WebBrowserUtils resolves
                     // it, and this variant also sets the page title.
-                    val contact = requireContext().getString(R.string.lion_redirect_key_how_to_lions)
+                    val redirectKey = requireContext().getString(R.string.lion_redirect_key_how_to_lions)
                     WebBrowserUtils.startWebBrowserWithRedirectKeyAndTitle(
                         requireContext(),
-                        contact,
+                        redirectKey,
                         requireContext().resources.getString(R.string.lion_menu_how_to_use)
                     )
                 }
                 MenuItemType.FAQ -> {
                     NautilusAnalytics.sendEvent(LionsAmplitudeEvent.TapFaqInHamburgerMenu())
 
-                    val contact = requireContext().getString(R.string.lion_redirect_key_faq_lions)
+                    val redirectKey = requireContext().getString(R.string.lion_redirect_key_faq_lions)
                     // Unlike HOW_TO_USE, no title is passed for FAQ.
-                    WebBrowserUtils.startWebBrowserWithRedirectKey(requireContext(), contact)
+                    WebBrowserUtils.startWebBrowserWithRedirectKey(requireContext(), redirectKey)
                 }
                 MenuItemType.TERM_OF_SERVICE -> {
                     NautilusAnalytics.sendEvent(LionsAmplitudeEvent.TapTermsOfServiceInHamburgerMenu())
 
-                    val contact = requireContext().getString(R.string.lion_redirect_key_rule_lions)
-                    WebBrowserUtils.startWebBrowserWithRedirectKey(requireContext(), contact)
+                    val redirectKey = requireContext().getString(R.string.lion_redirect_key_rule_lions)
+                    WebBrowserUtils.startWebBrowserWithRedirectKey(requireContext(), redirectKey)
                 }
                 MenuItemType.PRIVACY_POLICY -> {
                     NautilusAnalytics.sendEvent(LionsAmplitudeEvent.TapPrivacyPolicyInHamburgerMenu())

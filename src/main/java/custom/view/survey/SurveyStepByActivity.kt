@@ -204,13 +204,13 @@ class SurveyStepByActivity : BaseActivity<ActivitySurveyStepByBinding>() {
             val enqueteItemGroup = enquete.firstOrNull { it.enqueteId == group.enqueteId }
             enqueteItemGroup?.let { enqueteGroup ->
                 group.items.forEach { originalItem ->
-                    val anwerItem = enqueteGroup.items.firstOrNull {
+                    val answerItem = enqueteGroup.items.firstOrNull {
                         it.enqueteItemId == originalItem.enqueteItemId
                     }
-                    anwerItem?.let {
+                    answerItem?.let {
                         originalItem.selectionItems?.let {
                             val answer = it.firstOrNull {
-                                it.id == anwerItem.selectedOptionId
+                                it.id == answerItem.selectedOptionId
                             }
                             answer?.name?.let {
                                 answers[originalItem.enqueteItemTitle] = it
@@ -234,30 +234,30 @@ class SurveyStepByActivity : BaseActivity<ActivitySurveyStepByBinding>() {
         val originalGroup = original.firstOrNull { it.alias == alias } ?: return
         var answerString: String? = null
         enquete.forEach { answerGroups ->
-            answerGroups.items.forEach { anwerItem ->
+            answerGroups.items.forEach { answerItem ->
                 val originalItem = originalGroup.items.firstOrNull {
-                    it.enqueteItemId == anwerItem.enqueteItemId
+                    it.enqueteItemId == answerItem.enqueteItemId
                 } ?: return
                 Plank.d("[sendSurveyAnswerEvent] answerItem:$originalItem")
                 val selectionItems = originalItem.selectionItems ?: return
                 // Each item overwrites answerString, so only the last item's answer is sent.
                 // Example: answers "A" and then "B" send "B".
                 answerString = when {
-                    anwerItem.selectedOptionId != null -> {
+                    answerItem.selectedOptionId != null -> {
                         selectionItems.firstOrNull { selectionItem ->
-                            selectionItem.id == anwerItem.selectedOptionId
+                            selectionItem.id == answerItem.selectedOptionId
                         }?.name
                     }
-                    anwerItem.selectedOptionIds != null -> {
+                    answerItem.selectedOptionIds != null -> {
                         // Names follow the option order, not the tap order, and are joined as
                         // "A,B".
                         selectionItems.filter { selectionItem ->
-                            anwerItem.selectedOptionIds?.contains(selectionItem.id) ?: false
+                            answerItem.selectedOptionIds?.contains(selectionItem.id) ?: false
                         }.mapNotNull { selectionItem ->
                             selectionItem.name
                         }.joinToString(",")
                     }
-                    else -> anwerItem.inputText ?: return
+                    else -> answerItem.inputText ?: return
                 }
             }
         }

@@ -71,8 +71,8 @@ class PickupPlayerAdapter : RecyclerView.Adapter<PickupPlayerAdapter.ViewHolder>
     private fun formatERARate(eraRate: Double): String {
         // String.format follows the default locale, which may use a comma as the decimal
         // separator, so the comma is turned back into a dot. 3.456 becomes "3.46".
-        val bd = String.format( "%.2f", eraRate)
-        return bd.replace(",", ".")
+        val formatted = String.format( "%.2f", eraRate)
+        return formatted.replace(",", ".")
     }
 
     /**
@@ -83,12 +83,12 @@ class PickupPlayerAdapter : RecyclerView.Adapter<PickupPlayerAdapter.ViewHolder>
     private fun formatBattingAverageRate(battingAverageRate: Double): String {
         // Averages under 1 lose their leading zero: 0.3125 formats to "0.313" and shows as ".313".
         return if (battingAverageRate < 1) {
-            val bd = String.format( "%.3f", battingAverageRate)
-            bd.drop(1).replace(",", ".")
+            val formatted = String.format( "%.3f", battingAverageRate)
+            formatted.drop(1).replace(",", ".")
         } else {
             // Values of 1 or more keep the integer digit, so 1.0 shows as "1.000".
-            val bd = String.format( "%.3f", battingAverageRate)
-            bd.replace(",", ".")
+            val formatted = String.format( "%.3f", battingAverageRate)
+            formatted.replace(",", ".")
         }
     }
 

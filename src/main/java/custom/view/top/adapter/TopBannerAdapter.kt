@@ -199,8 +199,8 @@ class TopBannerAdapter(
 
             var date = ""
             var time = ""
-            var resourceId1 = 0
-            var resourceId2 = 0
+            var homeTeamResourceId = 0
+            var guestTeamResourceId = 0
             var phase = ""
             var scoreHome: CharSequence = ""
             var scoreVisitor: CharSequence = ""
@@ -217,8 +217,8 @@ class TopBannerAdapter(
                     scoreVisitor = gameInfoOne?.visitorTotalScore?.ifEmpty { "0" }.orEmpty()
                     date = getDateText(itemView.context, currentDateTimeDate, gameScheduleOne?.gameDate.orEmpty())
                     // A null team code becomes "0", which maps to no logo.
-                    resourceId1 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
-                    resourceId2 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
+                    homeTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
+                    guestTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
                     phase = getInningText(itemView.context, gameInfoOne?.gameLastInning.orEmpty(), gameInfoOne?.gameLastPhase.orEmpty())
                     stadium = gameScheduleOne?.gameStadiumName.orEmpty()
                     linkText = itemView.context.getString(R.string.lion_home_match_link_no_game)
@@ -228,8 +228,8 @@ class TopBannerAdapter(
                     scoreHome = gameInfoOne?.homeTotalScore.orEmpty()
                     scoreVisitor = gameInfoOne?.visitorTotalScore.orEmpty()
                     date = getDateText(itemView.context, currentDateTimeDate, gameScheduleOne?.gameDate.orEmpty())
-                    resourceId1 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
-                    resourceId2 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
+                    homeTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
+                    guestTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
                     stadium = gameScheduleOne?.gameStadiumName.orEmpty()
                     linkText = itemView.context.getString(R.string.lion_home_match_link_match_suspend_game)
                 }
@@ -238,8 +238,8 @@ class TopBannerAdapter(
                     date = getDateText(itemView.context, currentDateTimeDate, gameScheduleOne?.gameDate.orEmpty())
                     // Keeps hours and minutes, so "18:00:00" becomes "18:00".
                     time = gameScheduleOne?.gameTime.orEmpty().take(5)
-                    resourceId1 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
-                    resourceId2 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
+                    homeTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
+                    guestTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
                     stadium = gameScheduleOne?.gameStadiumName.orEmpty()
                     linkText = itemView.context.getString(R.string.lion_home_match_link_preview_starter)
                 }
@@ -248,8 +248,8 @@ class TopBannerAdapter(
                     scoreHome = gameInfoOne?.homeTotalScore.orEmpty().ifEmpty { "0" }
                     scoreVisitor = gameInfoOne?.visitorTotalScore.orEmpty().ifEmpty { "0" }
                     date = getDateText(itemView.context, currentDateTimeDate, gameScheduleOne?.gameDate.orEmpty())
-                    resourceId1 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
-                    resourceId2 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
+                    homeTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
+                    guestTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
                     phase = getInningText(itemView.context, gameInfoOne?.gameLastInning.orEmpty(), gameInfoOne?.gameLastPhase.orEmpty())
                     stadium = gameScheduleOne?.gameStadiumName.orEmpty()
                     linkText = itemView.context.getString(R.string.lion_home_match_link_match_situation)
@@ -259,8 +259,8 @@ class TopBannerAdapter(
                     scoreHome = gameInfoOne?.homeTotalScore.orEmpty()
                     scoreVisitor = gameInfoOne?.visitorTotalScore.orEmpty()
                     date = getDateText(itemView.context, currentDateTimeDate, gameScheduleOne?.gameDate.orEmpty())
-                    resourceId1 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
-                    resourceId2 = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
+                    homeTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.homeTeamCode ?: 0).toString())
+                    guestTeamResourceId = getResIdFromTeamCode(itemView.context, (gameScheduleOne?.visitorTeamCode ?: 0).toString())
                     phase = itemView.context.getString(R.string.lion_home_match_status_end)
                     stadium = gameScheduleOne?.gameStadiumName.orEmpty()
                     linkText = itemView.context.getString(R.string.lion_home_match_link_match_end)
@@ -274,8 +274,8 @@ class TopBannerAdapter(
             with(binding) {
                 tvDate.text = date
                 tvTime.text = time
-                ivHomeTeam.setImageResource(resourceId1)
-                ivGuestTeam.setImageResource(resourceId2)
+                ivHomeTeam.setImageResource(homeTeamResourceId)
+                ivGuestTeam.setImageResource(guestTeamResourceId)
                 tvPointHome.text = scoreHome
                 tvPointGuest.text = scoreVisitor
                 tvStatus.text = phase

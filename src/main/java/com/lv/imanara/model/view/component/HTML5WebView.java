@@ -123,9 +123,9 @@ public class HTML5WebView extends WebView {
             // The view was just added to customViewLayout. A View can have only one parent, and
             // addView throws IllegalStateException otherwise, so it is detached before moving into
             // webview_parent.
-            ViewGroup mCustomViewParent = (ViewGroup) mCustomView.getParent();
-            if (mCustomViewParent != null) {
-                mCustomViewParent.removeView(mCustomView);
+            ViewGroup customViewParent = (ViewGroup) mCustomView.getParent();
+            if (customViewParent != null) {
+                customViewParent.removeView(mCustomView);
             }
             webViewParentLayout.addView(mCustomView);
             HTML5WebView.this.customViewLayout.setVisibility(VISIBLE);
