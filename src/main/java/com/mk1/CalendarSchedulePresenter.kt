@@ -71,8 +71,8 @@ class CalendarSchedulePresenter(
                                         val gameTime = if (objectGame.has("gameTime")) objectGame.get("gameTime") as String else ""
                                         // Team codes must be strings in this file, while the
                                         // schedule file carries them as Int.
-                                        val homeTeamCode = if (objectGame.has("homeTeamCode")) (objectGame.get("homeTeamCode") as String).toString() else ""
-                                        val awayTeamCode = if (objectGame.has("visitorTeamCode")) (objectGame.get("visitorTeamCode") as String).toString() else ""
+                                        val homeTeamCode = if (objectGame.has("homeTeamCode")) objectGame.get("homeTeamCode") as String else ""
+                                        val awayTeamCode = if (objectGame.has("visitorTeamCode")) objectGame.get("visitorTeamCode") as String else ""
                                         val gameWinFlg = if (objectGame.has("gameWinFlg")) objectGame.get("gameWinFlg") as String else ""
                                         val homeTotalScore = if (objectGame.has("homeTotalScore")) objectGame.get("homeTotalScore") as String else ""
                                         val awayTotalScore = if (objectGame.has("visitorTotalScore")) objectGame.get("visitorTotalScore") as String else ""

@@ -3,7 +3,6 @@ package custom.view.goods
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.MainActivity
-import com.seldedex.ma2.databinding.FragmentWebServiceBinding
 
 import custom.view.base.webservice.LionsSsoWebViewFragment
 
@@ -17,7 +16,7 @@ class GoodsFragment : LionsSsoWebViewFragment() {
                 setLionsSsoInfo(LionsSsoType.ITEM_GOODS)
             }
         }
-        (binding as FragmentWebServiceBinding).toolBar.navigationIcon = null
+        binding.toolBar.navigationIcon = null
         super.init()
     }
 

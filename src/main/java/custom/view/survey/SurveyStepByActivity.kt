@@ -262,8 +262,7 @@ class SurveyStepByActivity : BaseActivity<ActivitySurveyStepByBinding>() {
             }
         }
 
-        val isNotNull = answerString != null
-        if (isNotNull) {
+        if (answerString != null) {
             Plank.d("[sendSurveyAnswerEvent] answerString:$answerString")
             // An alias that matches none of the three string resources sends nothing.
             val event = when(alias) {
@@ -341,12 +340,11 @@ class SurveyStepByActivity : BaseActivity<ActivitySurveyStepByBinding>() {
 
         builder.setPositiveButton("OK") { _, _ ->
             val selectedItem = selectedItemsWithoutAllCheck.firstOrNull()
-            val newItems = selectedItemsWithoutAllCheck
             enqueteAdapter.setSelectedAnswerItemText(selectedItem?.name)
             if (isMultiple) {
-                viewModel.setNewItems(newItems)
+                viewModel.setNewItems(selectedItemsWithoutAllCheck)
             } else {
-                viewModel.setNewItem(newItems)
+                viewModel.setNewItem(selectedItemsWithoutAllCheck)
             }
         }.setNegativeButton("Cancel") { _, _ ->
 

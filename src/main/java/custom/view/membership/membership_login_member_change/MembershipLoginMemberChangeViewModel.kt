@@ -167,10 +167,9 @@ class MembershipLoginMemberChangeViewModel(private val lionsUserRepository: Lion
     fun getMembershipCardResource(lionNumber1: String? = null): Int {
         // A null or unknown number falls back to the logged-in member's type.
         val memberInfo = lionsUserRepository.getMemberInfo(lionNumber1)
-        val memberTypeId = lionsUserRepository.getMembershipCardResource(
+        return lionsUserRepository.getMembershipCardResource(
             memberInfo?.memberType ?: lionsUserRepository.lionsLoginInfo.memberType
         )
-        return memberTypeId;
     }
 
     fun deleteMember(lionNumber1: String?): Boolean {

@@ -33,10 +33,10 @@ class BattingGameResultViewModel(
     }
 
     private val _executeLotteryResponse = MutableStateFlow<LionsGameExecuteLotteryResponse?>(null)
-    val executeLotteryResponse = _executeLotteryResponse as StateFlow<LionsGameExecuteLotteryResponse?>
+    val executeLotteryResponse: StateFlow<LionsGameExecuteLotteryResponse?> = _executeLotteryResponse
 
     private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessage = _errorMessage as StateFlow<String?>
+    val errorMessage: StateFlow<String?> = _errorMessage
 
     fun executeLottery(lotteryId: String) {
         // Set before the request is launched, so it is already in place when the lottery call

@@ -121,9 +121,7 @@ abstract class LionsMixBaseRepository(context: Context) {
 
                 // A date shorter than the index throws here, and the catch turns that into an
                 // empty key.
-                val a = date[index]
-
-                result += a
+                result += date[index]
             }
 
             // Example: if the picked digits are "123", 123 % 7 = 4 and the key is "1234". An empty

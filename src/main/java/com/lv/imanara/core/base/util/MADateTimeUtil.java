@@ -62,9 +62,7 @@ public class MADateTimeUtil {
     public static String convertToJSTyyyyMMdd_HHmmss(final String dateTimeString) {
         DateTime dateTime = convertFromJSTyyyyMMddHHmmss(dateTimeString);
 
-        String str = convertToJSTString(dateTime, DATE_TIME_FORMAT_FULL_DATE_STRING_JST);
-
-        return str;
+        return convertToJSTString(dateTime, DATE_TIME_FORMAT_FULL_DATE_STRING_JST);
     }
 
     /**
@@ -77,9 +75,7 @@ public class MADateTimeUtil {
     public static String convertToJSTyyyyMMdd(final String dateTimeString) {
         // For example, 20120206113221 becomes 20120206. Null input or a parse failure gives null.
         DateTime dateTime = convertFromJSTyyyyMMddHHmmss(dateTimeString);
-        String str = convertToJSTString(dateTime, DATE_FORMAT_STRING_JST);
-
-        return str;
+        return convertToJSTString(dateTime, DATE_FORMAT_STRING_JST);
     }
 
 

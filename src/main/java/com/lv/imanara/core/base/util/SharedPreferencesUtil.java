@@ -112,8 +112,8 @@ public class SharedPreferencesUtil {
         try {
             // Throws SettingNotFoundException when the setting is absent. That is caught below,
             // and nothing is stored.
-            float bright = android.provider.Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
-            setInt(DEVICES_SCREEN, (int) bright);
+            int bright = android.provider.Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            setInt(DEVICES_SCREEN, bright);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -226,21 +226,14 @@ class LionsGameRepository(
         // back empty.
         pointSource1 = MADateTimeUtil.convertToJSTyyyyMMdd(serverTimeClient.now)?.let {
             if (it.isNotEmpty()) "${it}_${LionsDataStore.instance.lionsNumber1}" else ""
-        } ?: run {
-            ""
-        }
+        } ?: ""
         // JST date and time of the request; "" when conversion returns null.
-        occurDate1 = MADateTimeUtil.convertToJSTyyyyMMdd_HHmmss(serverTimeClient.now)?.let {
-            it
-        } ?: run {
-            ""
-        }
+        occurDate1 = MADateTimeUtil.convertToJSTyyyyMMdd_HHmmss(serverTimeClient.now) ?: ""
         manageCode = LionsDataStore.instance.lionsNumber1
 
-        val extData = ExtData(
+        return ExtData(
             accessKey, pointCause1, pointSource1, occurDate1, manageCode
         )
-        return extData
     }
 
     /**
