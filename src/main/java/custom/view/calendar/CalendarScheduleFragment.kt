@@ -39,6 +39,7 @@ import custom.helper.setSafeOnClickListener
 import custom.view.base.BaseFragment
 import custom.view.loading.LoadingFragment
 
+import jp.co.telvario.lions.STATE_LOGIN
 import jp.co.telvario.lions.data.LionsDataStore
 import jp.co.telvario.lions.utility.LionsUtil
 
@@ -557,8 +558,8 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
         // The FC button is enabled, with the sharp drawable, only for login status 1 and non-free
         // members. Otherwise it is disabled and blurred, so its click listener does not fire.
         imgBtnFcLimited.isEnabled =
-            LionsDataStore.instance.lionsLoginStatus == 1 && !LionsUtil.isFreeMember()
-        imgBtnFcLimited.background = if (LionsDataStore.instance.lionsLoginStatus == 1 &&
+            LionsDataStore.instance.lionsLoginStatus == STATE_LOGIN && !LionsUtil.isFreeMember()
+        imgBtnFcLimited.background = if (LionsDataStore.instance.lionsLoginStatus == STATE_LOGIN &&
             !LionsUtil.isFreeMember()
         ) {
             context?.getDrawable(R.drawable.lion_calendar_fc_limited)

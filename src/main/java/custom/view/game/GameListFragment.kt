@@ -28,6 +28,7 @@ import custom.view.game.batting_game.batting_game_pitch.BattingGamePitchFragment
 import custom.view.game.slot_game.SlotGameFragment
 import java.text.SimpleDateFormat
 import java.util.Date
+import jp.co.telvario.lions.STATE_LOGOUT
 import jp.co.telvario.lions.data.LionsDataStore
 import jp.co.telvario.lions.utility.LionsUtil
 import kotlinx.coroutines.flow.collectLatest
@@ -262,7 +263,7 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
     private fun handleClickSlotGame() {
         // A login status of 0 is checked before free membership, so a logged-out user sees the
         // logout message rather than the free-member one.
-        if (LionsDataStore.instance.lionsLoginStatus == 0) {
+        if (LionsDataStore.instance.lionsLoginStatus == STATE_LOGOUT) {
             DialogUtil.showAlertDialog(
                 requireActivity(),
                 requireContext().getString(R.string.lion_game_list_dialog_text_error_slot_game_for_logout)
@@ -290,7 +291,7 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
      *
      */
     private fun handleClickBattingGame() {
-        if (LionsDataStore.instance.lionsLoginStatus == 0) {
+        if (LionsDataStore.instance.lionsLoginStatus == STATE_LOGOUT) {
             DialogUtil.showAlertDialog(
                 requireActivity(),
                 requireContext().getString(R.string.lion_game_list_dialog_text_error_batting_game_for_logout)
@@ -315,7 +316,7 @@ class GameListFragment : BaseFragment<FragmentGameListBinding>() {
      *
      */
     private fun handleClickStampCardGame() {
-        if (LionsDataStore.instance.lionsLoginStatus == 0) {
+        if (LionsDataStore.instance.lionsLoginStatus == STATE_LOGOUT) {
             DialogUtil.showAlertDialog(
                 requireActivity(),
                 requireContext().getString(R.string.lion_game_list_dialog_text_error_stamp_card_game_for_logout)

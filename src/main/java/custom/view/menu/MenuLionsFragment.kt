@@ -22,6 +22,7 @@ import custom.view.menu.adapter.MenuAdapter
 import custom.view.menu.model.MenuItem
 import custom.view.menu.model.MenuItemType
 import custom.view.survey.SurveyStepByActivity
+import jp.co.telvario.lions.STATE_LOGOUT
 import jp.co.telvario.lions.data.LionsDataStore
 
 class MenuLionsFragment : BaseFragment<FragmentMenuLionsBinding>() {
@@ -84,7 +85,7 @@ class MenuLionsFragment : BaseFragment<FragmentMenuLionsBinding>() {
         menuGeneral.add(MenuItem(MenuItemType.INQUIRY, R.drawable.lion_menu_ic_inquiry, requireContext().resources.getString(R.string.lion_menu_inquiry)))
 
         // Survey items are only shown to logged-in users
-        if (LionsDataStore.getInstance().lionsLoginStatus != 0) {
+        if (LionsDataStore.getInstance().lionsLoginStatus != STATE_LOGOUT) {
             // Survey rows sit between INQUIRY and LOG_OUT. Rows are displayed in the order they
             // are added.
             menuGeneral.add(MenuItem(MenuItemType.QUESTIONNAIRE_PLAYER, R.drawable.lion_menu_ic_questionnaire, requireContext().resources.getString(R.string.lion_menu_questionnaire_player)))
@@ -284,7 +285,7 @@ class MenuLionsFragment : BaseFragment<FragmentMenuLionsBinding>() {
     private fun handleClickLogOut() {
         // The log-out row is listed whatever the login status, so a tap while logged out only
         // shows a notice and never calls logout().
-        if (LionsDataStore.getInstance().lionsLoginStatus == 0) {
+        if (LionsDataStore.getInstance().lionsLoginStatus == STATE_LOGOUT) {
             DialogUtil.showAlertDialog(
                 requireActivity(),
                 requireContext().resources.getString(R.string.lion_menu_not_logged_in)

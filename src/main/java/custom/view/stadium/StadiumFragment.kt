@@ -28,6 +28,7 @@ import custom.view.stadium.adapter.StadiumContentAdapter
 import custom.view.stadium.model.StadiumItem
 import custom.view.stadium.model.StadiumItemContent
 import custom.view.stadium.model.StadiumItemType
+import jp.co.telvario.lions.STATE_LOGIN
 import jp.co.telvario.lions.data.LionsDataStore
 import jp.elritix.sdk.penlightsdk.PenlightActivity
 import java.text.SimpleDateFormat
@@ -306,7 +307,7 @@ class StadiumFragment : BaseFragment<FragmentStadiumBinding>() {
                         NautilusAnalytics.sendEvent(LionsAmplitudeEvent.TapLPointCouponInStadiumServices())
                         // Only a status of exactly 1 opens the reader. Any other value sends the
                         // user to login, tagged as coming from this screen.
-                        if(LionsDataStore.getInstance().lionsLoginStatus == 1) {
+                        if(LionsDataStore.getInstance().lionsLoginStatus == STATE_LOGIN) {
                             val intent =
                                 Intent(this@StadiumFragment.activity, QrCodeReaderActivity::class.java)
                             intent.putExtra("exrea_open_mobile_order", false)

@@ -67,6 +67,7 @@ import custom.view.top.adapter.TopBannerAdapter
 import custom.view.top.model.MatchStatus
 import custom.view.top.model.NewsItem
 import custom.view.top.pickup_player.PickupPlayerDialogFragment
+import jp.co.telvario.lions.STATE_LOGOUT
 import jp.co.telvario.lions.Status
 import jp.co.telvario.lions.data.LionsDataStore
 import jp.co.telvario.lions.utility.LionsUtil
@@ -200,7 +201,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
             mainViewModel.isFromGoodsBanner = true
             (activity as MainActivity).findViewById<BottomNavigationView>(
                 R.id.home_navigation
-            ).selectedItemId = 6
+            ).selectedItemId = MainActivity.nav_graph.dest.tab5
         }
 
         binding.btnTicket.setSafeOnClickListener {
@@ -757,7 +758,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
             mainViewModel.item = item
             (activity as MainActivity).findViewById<BottomNavigationView>(
                 R.id.home_navigation
-            ).selectedItemId = 6
+            ).selectedItemId = MainActivity.nav_graph.dest.tab5
         }
         // One tab is created per page, each with the same selector image, so the tab strip acts as
         // the page indicator.
@@ -946,7 +947,7 @@ class TopFragment : BaseFragment<FragmentTopBinding>() {
         when {
             // Login status 0 shows the logged-out layout, the same as LOGIN_ERROR in
             // onStatusChange. The free-member check applies only when the status is not 0.
-            LionsDataStore.getInstance().lionsLoginStatus == 0 -> {
+            LionsDataStore.getInstance().lionsLoginStatus == STATE_LOGOUT -> {
                 binding.tvMyPage.visibility = View.GONE
                 binding.rlLoginPaidMember.visibility = View.GONE
                 binding.clLoginFreeMember.visibility = View.GONE

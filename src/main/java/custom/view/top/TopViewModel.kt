@@ -15,6 +15,7 @@ import custom.view.top.model.PickupPlayer
 import custom.view.top.model.PickupPlayerListItem
 import custom.view.top.model.RankingTeam
 import custom.view.top.model.TypeBanner
+import jp.co.telvario.lions.STATE_LOGIN
 import jp.co.telvario.lions.Status
 import jp.co.telvario.lions.data.LionsDataStore
 import jp.co.telvario.lions.model.LionsUserRepository
@@ -123,7 +124,7 @@ class TopViewModel(
     private val onApiLoginCallback: (Status) -> Unit = { status ->
         _isLoadingLogin.update { false }
         _status.update { status }
-        if (status == Status.SUCCESS || LionsDataStore.getInstance().lionsLoginStatus == 1) {
+        if (status == Status.SUCCESS || LionsDataStore.getInstance().lionsLoginStatus == STATE_LOGIN) {
             _stageNameResourceId.update {
                 lionsUserRepository.getStageNameResource(lionsUserRepository.lionsLoginInfo.stageId)
             }

@@ -69,6 +69,7 @@ import custom.view.login.LoginActivity
 import custom.view.membership.MemberShipFragment
 import custom.view.stadium.StadiumFragment
 import custom.view.top.TopFragment
+import jp.co.telvario.lions.STATE_LOGOUT
 import jp.co.telvario.lions.data.LionsDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -406,7 +407,7 @@ class MainActivity :
                         destList.add(nav_graph.dest.tab3)
                     }
                     // Any non-zero lionsLoginStatus counts as logged in.
-                    if (LionsDataStore.getInstance().lionsLoginStatus != 0) {
+                    if (LionsDataStore.getInstance().lionsLoginStatus != STATE_LOGOUT) {
                         transMembershipScreen()
                         return@setSafeOnItemSelectedListener true
                     }

@@ -7,6 +7,7 @@ import com.lv.imanara.core.base.util.LogUtil
 import com.lv.imanara.model.view.component.HTML5WebView
 import custom.utils.WebBrowserUtils
 import java.net.URLDecoder
+import jp.co.telvario.lions.STATE_LOGOUT
 import jp.co.telvario.lions.data.LionsDataStore
 
 /**
@@ -65,7 +66,7 @@ abstract class LionsSsoWebViewFragment : WebServiceFragment() {
         if( lionsSsoInfo != LionsSsoType.INVALID) {
             // ログインしていない場合、かつグッズ購入でないとき、またログアウトURLが指定されている場合は、ログアウトを呼び出す
             if (
-                LionsDataStore.getInstance().lionsLoginStatus == 0
+                LionsDataStore.getInstance().lionsLoginStatus == STATE_LOGOUT
                 && lionsSsoInfo != LionsSsoType.GOODS
                 && !TextUtils.isEmpty(lionsSsoInfo.urlForLogout)
             ) {
@@ -177,7 +178,7 @@ abstract class LionsSsoWebViewFragment : WebServiceFragment() {
         val builder = StringBuilder()
         // ライオンズ関連
         builder.append("$keyRedirectCode=" +  Uri.encode(redirectCode))
-        if (LionsDataStore.getInstance().lionsLoginStatus != 0) {
+        if (LionsDataStore.getInstance().lionsLoginStatus != STATE_LOGOUT) {
             // ライオンズにログインしている場合は認証IDを付与
             builder.append("&$keyRedirectId=" + Uri.encode(LionsDataStore.getInstance().lionsNumber3))
             builder.append("&$keyRedirectPw=" + Uri.encode(LionsDataStore.getInstance().lionsNumber2))

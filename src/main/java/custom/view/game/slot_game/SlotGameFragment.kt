@@ -497,7 +497,7 @@ class SlotGameFragment : BaseFragment<FragmentSlotGameBinding>() {
      */
     private fun getShuffledPositions(): Triple<Int, Int, Int> {
         // Define a list of integers from 0 to SLOT_ITEM_LIST_SIZE - 1
-        val values = listOf(0, 1, 2, 3, 4, 5)
+        val values = (0 until SLOT_ITEM_LIST_SIZE).toList()
 
         // Select a random value from the list for the first position
         val firstValue = values.random()
@@ -552,9 +552,9 @@ class SlotGameFragment : BaseFragment<FragmentSlotGameBinding>() {
         // example, (3, 0, 5) becomes (9, 12, 23).
         val randomPosition = getShuffledPositions()
         return Triple(
-            randomPosition.first + 6,
-            randomPosition.second + 12,
-            randomPosition.third + 18
+            randomPosition.first + SLOT_ITEM_LIST_SIZE,
+            randomPosition.second + 2 * SLOT_ITEM_LIST_SIZE,
+            randomPosition.third + 3 * SLOT_ITEM_LIST_SIZE
         )
     }
 
@@ -565,9 +565,9 @@ class SlotGameFragment : BaseFragment<FragmentSlotGameBinding>() {
         // three are 4 modulo 6. The adapter must hold more than 24 items for these positions to
         // exist.
         return Triple(
-            patternPosition + 6,
-            patternPosition + 12,
-            patternPosition + 18
+            patternPosition + SLOT_ITEM_LIST_SIZE,
+            patternPosition + 2 * SLOT_ITEM_LIST_SIZE,
+            patternPosition + 3 * SLOT_ITEM_LIST_SIZE
         )
     }
 

@@ -93,7 +93,7 @@ class PickupPlayerDialogViewModel(
                 val pickupCountList = mutableListOf(0, 0, 0, 0)
                 // True only when all five stored slots are empty, meaning no favorite has been
                 // saved.
-                val isDisPlayFooterNoEntrySelectButton = currentFavoritePlayerList.count { it.isEmpty() } == 5
+                val isDisPlayFooterNoEntrySelectButton = currentFavoritePlayerList.count { it.isEmpty() } == MAXIMUM_PLAYER_CODE
 
                 // Counts are per position tab. For example, two pitchers and one outfielder give
                 // [2, 0, 0, 1]. Codes with no matching item, or with another position, are not

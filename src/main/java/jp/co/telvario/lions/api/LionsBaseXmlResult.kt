@@ -2,6 +2,7 @@ package jp.co.telvario.lions.api
 
 import android.text.TextUtils
 import com.lv.imanara.core.base.util.LogUtil
+import jp.co.telvario.lions.LIONS_MIX_IF_SUCCESS
 import jp.co.telvario.lions.Status
 import jp.co.telvario.lions.Status.API_ERROR_WITH_MESSAGE
 import jp.co.telvario.lions.Status.OTHER_ERROR
@@ -36,8 +37,8 @@ abstract class LionsBaseXmlResult(
 
         // The set-level status is checked before the member. A member's own status and error are
         // read only when the whole set reported "0".
-        status = if (allResultStatus == "0") {
-            if (member.resultStatus == "0") {
+        status = if (allResultStatus == LIONS_MIX_IF_SUCCESS) {
+            if (member.resultStatus == LIONS_MIX_IF_SUCCESS) {
                 SUCCESS
             } else {
                 errorCode = member.errorCode

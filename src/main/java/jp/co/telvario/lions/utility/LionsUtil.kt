@@ -5,12 +5,13 @@ import android.net.ConnectivityManager
 import android.text.TextUtils
 import android.view.Window
 import com.lv.imanara.core.base.util.LogUtil
+import jp.co.telvario.lions.MEMBER_TYPE_FREE
 import jp.co.telvario.lions.data.LionsDataStore
 
 object LionsUtil {
     fun isFreeMember() = TextUtils.equals(
         LionsDataStore.getInstance().lionsLoginInfo.memberType,
-        "49"
+        MEMBER_TYPE_FREE
     )
 
     /**
