@@ -349,7 +349,7 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
             }
         }
 
-        calendarView.monthHeaderBinder = CalendarScheduleFragmentInitCalendar2(daysOfWeek, this)
+        calendarView.monthHeaderBinder = MonthHeaderBinder(daysOfWeek, this)
         // On every scroll, the header is refreshed with sized 年/月 glyphs, and the footer is
         // redrawn for selectedDate rather than for the visible month.
         calendarView.monthScrollListener = {
@@ -488,7 +488,7 @@ class CalendarScheduleFragment : BaseFragment<FragmentCalendarScheduleBinding>()
         }
         tvResultsMatchBtnResultsMatch.text = activity?.getString(R.string.lion_calendar_match_result)
         btnResultsMatchBtnResultsMatch.setSafeOnClickListener(
-            CalendarScheduleFragmentShowViewOnResultMatch2(
+            ResultMatchClickListener(
                 gameSchedule,
                 this@CalendarScheduleFragment
             )

@@ -7,7 +7,7 @@ import com.mk1.calendarview.model.CalendarMonth
 import com.mk1.calendarview.ui.MonthHeaderFooterBinder
 import org.threeten.bp.DayOfWeek
 
-class CalendarScheduleFragmentInitCalendar2(
+class MonthHeaderBinder(
     private val daysOfWeek: Array<DayOfWeek>,
     private val fragment: CalendarScheduleFragment,
 ) :

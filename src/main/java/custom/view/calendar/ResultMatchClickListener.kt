@@ -10,11 +10,11 @@ import com.mk1.utils.localDateTimeNow
 import custom.analytics.event.LionsAmplitudeEvent
 import custom.utils.WebBrowserUtils
 
-class CalendarScheduleFragmentShowViewOnResultMatch2(
+class ResultMatchClickListener(
     private val gameSchedule: GameSchedule,
     private val fragment: CalendarScheduleFragment
 ): Function1<View, Unit> {
-    override operator fun invoke(it: View) {
+    override operator fun invoke(view: View) {
         // A known game whose start time has passed is logged as in progress. gameTime is only
         // read, and must be non-null, when knowGame is 1.
         if (gameSchedule.knowGame == 1 &&
@@ -30,6 +30,6 @@ class CalendarScheduleFragmentShowViewOnResultMatch2(
                     gameSchedule.gameDate.formatYYMMDDContain() +
                     "01"
         // Nothing opens if the fragment has no activity.
-        fragment.activity?.let { it1 -> WebBrowserUtils.startWebBrowserWithUrl(it1, url, URLBrowseType.CHROME_CUSTOM_TABS) }
+        fragment.activity?.let { activity -> WebBrowserUtils.startWebBrowserWithUrl(activity, url, URLBrowseType.CHROME_CUSTOM_TABS) }
     }
 }
