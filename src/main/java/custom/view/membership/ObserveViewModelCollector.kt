@@ -8,15 +8,15 @@ import kotlinx.coroutines.launch
  * this scope is cancelled.
  */
 internal fun CoroutineScope.observeViewModelCollector(fragment: MemberShipFragment) {
-    launch(block = observeViewModelTask1(fragment))
-    launch(block = observeViewModelTask2(fragment))
-    launch(block = observeViewModelTask3(fragment))
-    launch(block = observeViewModelTask4(fragment))
-    launch(block = observeViewModelTask5(fragment))
-    launch(block = observeViewModelTask6(fragment))
-    launch(block = observeViewModelTask7(fragment))
-    launch(block = observeViewModelTask8(fragment))
-    launch(block = observeViewModelTask9(fragment))
-    launch(block = observeViewModelTask10(fragment))
-    launch(block = observeViewModelTask11(fragment))
+    launch(block = observeLoadingChange(fragment))
+    launch(block = observeNameChange(fragment))
+    launch(block = observeSavingPointChange(fragment))
+    launch(block = observePointRateChange(fragment))
+    launch(block = observeDispNoChange(fragment))
+    launch(block = observeStatusChange(fragment))
+    launch(block = observeIsGetMemberSettingCollectionCardErrorChange(fragment))
+    launch(block = observeFinishLoadDataChange(fragment))
+    launch(block = observeBiggestBannerHeightChange(fragment))
+    launch(block = observeLoadingBannerMembershipChange(fragment))
+    launch(block = observeBannerMembershipChange(fragment))
 }
