@@ -208,12 +208,12 @@ class SplashActivity :
         }
     }
     /**
-     * Only a false from getIsRegisterMemberAlreadyDisplayed ends onboarding at once; a null result
+     * Only a false from isRegisterMemberNotYetDisplayed ends onboarding at once; a null result
      * goes on to the running-state steps.
      */
     override fun resumeOnboarding() {
         // 会員登録画面が未表示の場合は、通常起動としてオンボーディングを終える
-        if (PreferencesManager.getIsRegisterMemberAlreadyDisplayed() == false) {
+        if (PreferencesManager.isRegisterMemberNotYetDisplayed() == false) {
             AppSettings.setRunningState(AppRunningState.NORMAL_LAUNCH)
             completeOnboarding()
             return

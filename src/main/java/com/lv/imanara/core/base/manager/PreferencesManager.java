@@ -30,10 +30,9 @@ public class PreferencesManager {
     }
 
     /**
-     * Returns true when the stored flag is false or has never been saved. The result is the
-     * opposite of what the name reads.
+     * Returns true when the stored flag is false or has never been saved.
      */
-    public static boolean getIsRegisterMemberAlreadyDisplayed() {
+    public static boolean isRegisterMemberNotYetDisplayed() {
         final boolean isAlreadyDisplayed = SharedPreferencesUtil.getBoolean(KEY_REGISTER_MEMBER_ALREADY_DISPLAYED);
         // 保存値を反転して返す
         return !isAlreadyDisplayed;
