@@ -43,6 +43,10 @@ internal class NewItemsPagerAdapter(
         diffResult.dispatchUpdatesTo(this)
     }
 
+    /**
+     * With 5 items, page 2 covers only index 4, via subList(4, 5); minOf keeps the end within the
+     * list.
+     */
     private fun pageOf(list: List<Item>, page: Int): List<Item> =
         list.subList(page * 2, minOf(page * 2 + 2, list.size))
 
@@ -55,10 +59,7 @@ internal class NewItemsPagerAdapter(
     override fun getItemCount(): Int = (itemList.count() + 1) / 2
 
     override fun onBindViewHolder(holder: NewItemsPagerAdapterViewHolder, position: Int) {
-        // With 5 items, page 2 covers only index 4, via subList(4, 5); minOf keeps the end within
-        // the list.
-        val startIndex = position * 2
-        holder.bind(itemList.subList(startIndex, minOf(startIndex + 2, itemList.size)))
+        holder.bind(pageOf(itemList, position))
     }
 
     internal class NewItemsPagerAdapterViewHolder(
