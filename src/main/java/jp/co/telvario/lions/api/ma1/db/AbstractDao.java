@@ -35,8 +35,8 @@ class AbstractDao implements DatabaseSchema {
      */
     AbstractDao(Context context) {
         this.context = context;
-        // The constructor opens the database once, which triggers create or upgrade, then closes
-        // it. db is left as a closed object, and connect() reopens it.
+        // The constructor opens the database once, which triggers create or upgrade, then releases
+        // it. db is left null, and connect() takes it again.
         if (helper == null) {
             helper = DatabaseHelper.getInstance(context);
         }
@@ -47,7 +47,9 @@ class AbstractDao implements DatabaseSchema {
             // read-only.
             db = this.helper.getReadableDatabase();
         } finally {
-            db.close();
+            // Takes its own reference before closing, so a connection another DAO holds stays open.
+            db.acquireReference();
+            close();
         }
     }
 
@@ -65,6 +67,8 @@ class AbstractDao implements DatabaseSchema {
             } catch (SQLiteException e) {
                 db = helper.getReadableDatabase();
             }
+            // Each DAO holds its own reference, so its close() leaves the connection other DAOs use open.
+            db.acquireReference();
         }
     }
 
@@ -186,7 +190,7 @@ class AbstractDao implements DatabaseSchema {
         if (db != null && db.isOpen()) {
             // クローズ
             db.close();
-            // Cleared so the next connect() opens a fresh connection.
+            // Cleared so the next connect() takes a reference again.
             db = null;
         }
     }
